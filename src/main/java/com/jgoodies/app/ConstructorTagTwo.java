@@ -1,0 +1,7 @@
+package com.jgoodies.app;
+
+/**
+ * Only needed to get unique constructor signatures.
+ */
+class ConstructorTagTwo {
+}

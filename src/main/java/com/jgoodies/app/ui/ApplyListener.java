@@ -1,0 +1,25 @@
+package com.jgoodies.app.ui;
+
+import com.jgoodies.app.RegistrationDialog;
+import com.jgoodies.g.tree.ThemeLoader;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.SwingUtilities;
+
+class ApplyListener implements ActionListener {
+
+    private final UpdatePanel panel;
+
+
+    ApplyListener(UpdatePanel panel) {
+        this.panel = panel;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        ((RegistrationDialog) SwingUtilities.getWindowAncestor(panel)).close();
+        ThemeLoader.load(panel.getHelpUrl());
+    }
+
+}

@@ -1,0 +1,323 @@
+package com.jgoodies.chart.ui;
+
+import java.awt.BorderLayout;
+import java.awt.event.ActionListener;
+
+import javax.swing.BorderFactory;
+import javax.swing.Icon;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTable;
+import javax.swing.JToggleButton;
+import javax.swing.SwingConstants;
+
+import com.jgoodies.app.model.ApplicationModel;
+import com.jgoodies.app.model.DataCoordinator;
+import com.jgoodies.diskusage.model.ModelSet;
+import com.jgoodies.diskusage.model.Node;
+import com.jgoodies.chart.settings.ChartType;
+import com.jgoodies.menu.AbstractAppFrame;
+import com.jgoodies.binding.adapter.DebugSettings;
+import com.jgoodies.binding.adapter.PropertyAdapter;
+import com.jgoodies.binding.model.ToggleViewModel;
+import com.jgoodies.binding.value.ValueModel;
+import com.jgoodies.layout.Borders;
+import com.jgoodies.forms.builder.DefaultFormBuilder;
+import com.jgoodies.forms.layout.CellConstraints;
+import com.jgoodies.forms.layout.FormLayout;
+import com.jgoodies.app.base.AppContext;
+import com.jgoodies.app.base.Resources;
+import com.jgoodies.menubutton.EditorPaneFactory;
+import com.jgoodies.ui.panels.CardPanel;
+import com.jgoodies.print.DocumentPrintable;
+import com.jgoodies.f.component.DecisionToggleButton;
+
+/**
+ * Base panel for statistics views that can switch between several view modes.
+ */
+public abstract class AbstractStatisticsPanel extends JPanel {
+
+	protected JLabel statusLabel;
+	private CardPanel cardPanel;
+	private CardPanel contentPanel;
+	private ChartType viewMode;
+	private ValueModel viewModel;
+
+	public static boolean verbose = false;
+
+	public AbstractStatisticsPanel() {
+        viewMode  = createDefaultViewMode();
+        viewModel = new PropertyAdapter(
+                this,
+                decodeText(""), true);
+        registerListeners();
+        initComponents();
+    }
+
+    // Building *********************************************
+
+   protected abstract CardPanel createCardPanel();
+
+
+    /**
+     * Builds and returns the content component.
+     *
+     * @return the content component
+     */
+	protected abstract JComponent createContent();
+
+	protected abstract ChartType createDefaultViewMode();
+
+	protected abstract String formatTitle(ChartType viewMode, boolean detailed);
+
+	protected abstract DocumentPrintable createSelectionModel();
+
+	protected abstract String buildTitleText();
+
+	public void initComponents() {
+		boolean verbose = AbstractStatisticsPanel.verbose;
+        statusLabel = createLabel(" ");
+        cardPanel   = createCardPanel();
+
+        contentPanel  = new CardPanel();
+        contentPanel .add(cardPanel, decodeText(""));
+        contentPanel .add(
+                createStatisticsPanel(),
+                decodeText(""));
+
+        FormLayout  layout  = new FormLayout(
+                decodeText(""),
+                decodeText(""));
+        DefaultFormBuilder builder = new DefaultFormBuilder(this, layout);
+        builder.setDefaultBorder();
+        CellConstraints cc = new CellConstraints();
+        builder.add(statusLabel,    cc.xy    (1, 1));
+        builder.add(contentPanel,   cc.xy    (1, 3));
+        builder.add(createContent(),cc.xy    (1, 5, decodeText("")));
+
+        cardPanel.selectByName(createDefaultViewMode().name());
+        addMouseListener(getApplication().getObserver());
+
+		if (verbose) {
+			DebugSettings.enabled = !DebugSettings.enabled;
+		}
+	}
+
+    protected JComponent createStatisticsPanel() {
+        int    itemCount = getApplicationModel().presentationSettings()
+                                 .getStatisticsDepth();
+
+        String text             = new StringBuffer()
+                .append(decodeText(""))
+                .append(itemCount).append("").toString();
+        JPanel statisticsPanel  = new JPanel(new BorderLayout());
+        statisticsPanel.add(EditorPaneFactory.createWrappingTextArea(text),
+                            decodeText(""));
+        statisticsPanel.setBorder(Borders.DIALOG_BORDER);
+        return statisticsPanel;
+    }
+
+
+	protected JToggleButton createTreeModeButton() {
+		JToggleButton b;
+		b = new DecisionToggleButton(listIcon());
+		b.setToolTipText(decodeText(""));
+		b.setModel(new ToggleViewModel(getViewModel(),
+				ChartType.a));
+		b.addActionListener(new TreeModeActionListener(this));
+		return b;
+	}
+
+	protected JToggleButton createListModeButton() {
+		JToggleButton b;
+		b = new DecisionToggleButton(gridIcon());
+		b.setToolTipText(decodeText(""));
+		b.setModel(new ToggleViewModel(getViewModel(),
+				ChartType.b));
+		b.addActionListener(new ListModeActionListener(this));
+		return b;
+	}
+
+	protected JToggleButton createGridModeButton() {
+		JToggleButton b;
+		b = new DecisionToggleButton(chartIcon());
+		b.setToolTipText(decodeText(""));
+		b.setModel(new ToggleViewModel(getViewModel(),
+				ChartType.d));
+		b.addActionListener(new GridModeActionListener(this));
+		return b;
+	}
+
+	protected JComponent wrapTable(JTable table) {
+		JComponent component = EditorPaneFactory.createScrollableTable(table);
+		attachMouseListener(table);
+		return component;
+	}
+
+	protected ActionListener createActionListener() {
+		return new MainActionListener(this);
+	}
+
+	protected JToggleButton createChartModeButton() {
+		JToggleButton b;
+		b = new DecisionToggleButton(treeIcon());
+		b.setToolTipText(decodeText(""));
+		b.setModel(new ToggleViewModel(getViewModel(),
+				ChartType.c));
+		b.addActionListener(new ChartModeActionListener(this));
+		return b;
+	}
+
+	protected JLabel createLabel(String text) {
+		JLabel label = EditorPaneFactory.createLabel(text);
+		label.setHorizontalAlignment(SwingConstants.CENTER);
+		label.setBorder(BorderFactory.createEmptyBorder(0, 0, 4, 0));
+		return label;
+	}
+
+	protected JComponent decorateComponent(JComponent c) {
+		c.addMouseListener(getApplication().getObserver());
+		return c;
+	}
+
+	protected void attachMouseListener(JTable table) {
+		table.addMouseListener(getApplication().getObserver());
+	}
+
+	protected Icon treeIcon() {
+		return Resources.getIcon(decodeText(""));
+	}
+
+	protected Icon listIcon() {
+		return Resources.getIcon(decodeText(""));
+	}
+
+	protected Icon gridIcon() {
+		return Resources.getIcon(decodeText(""));
+	}
+
+	protected Icon chartIcon() {
+		return Resources.getIcon(decodeText(""));
+	}
+
+	String getSelectionText() {
+		return cardPanel.getSelectedName();
+	}
+
+	String getTitle(boolean detailed) {
+		return formatTitle(getViewMode(), detailed);
+	}
+
+	protected Node getSelectedNode() {
+		return getApplicationModel().getSelection().getNode();
+	}
+
+	protected ModelSet getSelectedSubgroup() {
+		return getSelectedNode().getModels();
+	}
+
+	public ChartType getViewMode() {
+		return viewMode;
+	}
+
+	public void setViewMode(ChartType viewMode) {
+		ChartType oldVal = this.viewMode;
+		this.viewMode = viewMode;
+		firePropertyChange(decodeText(""), oldVal, viewMode);
+	}
+
+	protected ValueModel getViewModel() {
+		return viewModel;
+	}
+
+	protected boolean isGridMode() {
+		return getViewMode() == ChartType.c;
+	}
+
+	protected boolean isTreeMode() {
+		return getViewMode() == ChartType.a;
+	}
+
+	protected boolean isListMode() {
+		return getViewMode() == ChartType.b;
+	}
+
+	protected void registerListeners() {
+		addPropertyChangeListener(decodeText(""),
+						new ViewModeChangeListener(this));
+	}
+
+	protected boolean shouldShowStatus() {
+		return true;
+	}
+
+    // Rendering    *****************************************************
+
+    protected void refresh() {
+        String selectedName = getApplicationModel().getSelection().getViewModeName();
+        if (!selectedName.equals(
+                getViewMode().name())) {
+            getViewModel().setValue(ChartType.valueOf(selectedName));
+        }
+        statusLabel.setText(formatTitle(viewMode,false));
+
+        String contentKey   = shouldShowStatus() && getSelectedSubgroup() == null
+                ? decodeText("")
+                : decodeText("");
+        contentPanel.selectByName(contentKey);
+
+        onViewModeChanged(viewMode);
+    }
+
+
+    protected void onViewModeChanged(ChartType newValue) {
+        // No action.
+        // Override this method to react to view mode changes.
+    }
+
+    protected ApplicationModel getApplicationModel() {
+        return getApplication().getTree();
+    }
+
+	protected AbstractAppFrame getApplication() {
+		return (AbstractAppFrame) AppContext.getFrame();
+	}
+
+	protected DataCoordinator getDataCoordinator() {
+		return getApplication().getModel().getDataCoordinator();
+	}
+
+	static CardPanel presentationOf(AbstractStatisticsPanel panel) {
+		return panel.cardPanel;
+	}
+
+	private static String decodeText(String text) {
+		char[] chars = text.toCharArray();
+		int length = chars.length;
+		for (int i = 0; i < length; i++) {
+			char c = chars[i];
+			int mask;
+			switch (i % 5) {
+				case 0:
+					mask = 98;
+					break;
+				case 1:
+					mask = 5;
+					break;
+				case 2:
+					mask = 101;
+					break;
+				case 3:
+					mask = 79;
+					break;
+				default:
+					mask = 40;
+					break;
+			}
+			chars[i] = (char) (c ^ mask);
+		}
+		return new String(chars);
+	}
+
+}

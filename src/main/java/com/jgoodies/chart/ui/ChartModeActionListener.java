@@ -1,0 +1,16 @@
+package com.jgoodies.chart.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ChartModeActionListener implements ActionListener {
+	private final AbstractStatisticsPanel owner;
+
+	ChartModeActionListener(AbstractStatisticsPanel owner) {
+		this.owner = owner;
+	}
+
+	public void actionPerformed(ActionEvent event) {
+		owner.getApplication().selectNode(owner.getSelectedNode());
+	}
+}

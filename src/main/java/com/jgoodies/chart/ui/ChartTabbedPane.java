@@ -1,0 +1,231 @@
+package com.jgoodies.chart.ui;
+
+import java.util.ArrayList;
+
+import javax.swing.JTabbedPane;
+import javax.swing.SingleSelectionModel;
+
+import com.jgoodies.app.base.AppContext;
+import com.jgoodies.print.DocumentPrintable;
+import com.jgoodies.app.util.TabBorder;
+import com.jgoodies.beans.value.ValueHolder;
+import com.jgoodies.common.platform.PlatformUtils;
+import com.jgoodies.diskusage.model.ChartModel;
+import com.jgoodies.chart.settings.ShadingSettings;
+import com.jgoodies.swing.ValueSelectionModel;
+import com.jgoodies.menu.AbstractAppFrame;
+
+/**
+ * A JTabbedPane with the chart and table panels as tabs.
+ */
+public abstract class ChartTabbedPane extends JTabbedPane
+{
+   // Fields ***************************************************************
+
+   /** Holds the key of the selected tab. */
+   private final ValueHolder selectionModel;
+
+   private AbstractChartPanel tablePanel;
+   private AbstractViewModePanel viewModePanel;
+   private ChartTab summaryPanel;
+   private ChartTab detailPanel;
+   private ChartTab extraPanel;
+
+   // Creation *************************************************************
+
+   public ChartTabbedPane()
+   {
+      this.selectionModel = new ValueHolder(toggleCharBits(""));
+
+      registerListeners();
+      initialize();
+   }
+
+   /**
+    * Initializes the Chart Panels, the SingleSelectionModel, and border.
+    */
+   private void initialize()
+   {
+      addTabs();
+      setModel(createTabModel());
+      addSelectionListener();
+
+      if (!PlatformUtils.usesNativeFrames())
+         setBorder(new TabBorder(1));
+   }
+
+   protected void addTabs()
+   {
+      add(tablePanel = createTablePanel(), toggleCharBits(""));
+      add(viewModePanel = createViewModePanel(), toggleCharBits(""));
+      add(summaryPanel = new SummaryPanel(), toggleCharBits(""));
+      add(detailPanel = new DetailPanel(), toggleCharBits(""));
+
+      if (showsExtraTab())
+         add(extraPanel = new ExtraPanel(), toggleCharBits(""));
+   }
+
+   protected abstract AbstractChartPanel createTablePanel();
+
+   protected abstract AbstractViewModePanel createViewModePanel();
+
+   protected abstract boolean showsSecondaryTab();
+
+   protected abstract boolean showsExtraTab();
+
+   public String getTitle()
+   {
+      return getSelectedPanel().getModel();
+   }
+
+   /**
+    * Returns the selected TabbedPanel.
+    */
+   protected AbstractMeasurePanel getSelectedPanel()
+   {
+      String key = getSelectedKey();
+
+      if (toggleCharBits("").equals(key))
+         return tablePanel;
+      else if (toggleCharBits("").equals(key))
+         return viewModePanel;
+      else if (toggleCharBits("").equals(key))
+         return summaryPanel;
+      else if (toggleCharBits("").equals(key))
+         return detailPanel;
+      else if (toggleCharBits("").equals(key))
+         return extraPanel;
+      else
+         throw new IllegalStateException( toggleCharBits("") + key + toggleCharBits("") );
+   }
+
+   public String getSelectedKey()
+   {
+      return selectionModel.getValue();
+   }
+
+   public String getSelectedName()
+   {
+      return getSelectedPanel().exportText();
+   }
+
+   /**
+    * Creates, initializes and returns a SingleSelectionModel for this Tabbed
+    * Pane. Stores the selectable tab names (keys) in a List.
+    */
+   private SingleSelectionModel createTabModel()
+   {
+      ArrayList titles = new ArrayList();
+
+      titles.add(toggleCharBits(""));
+      titles.add(toggleCharBits(""));
+      titles.add(toggleCharBits(""));
+      titles.add(toggleCharBits(""));
+
+      if (showsExtraTab()) {
+         titles.add(toggleCharBits(""));
+      }
+      if (showsSecondaryTab()) {
+         titles.add(toggleCharBits(""));
+      }
+
+      return new ValueSelectionModel(selectionModel, titles.toArray());
+   }
+
+   public void reloadChart()
+   {
+      tablePanel.reloadData();
+   }
+
+   public void printCurrent()
+   {
+      DocumentPrintable ps = getSelectedPanel().createExportSource();
+
+      ps.setHeader(getSelectedPanel().updateView(true));
+
+      ps.setFooter(toggleCharBits("") + AppContext.getApp().getName());
+      ps.setTitle(getSelectedPanel().updateView(false));
+      ps.printWithDialog();
+   }
+
+   protected void registerListeners()
+   {
+      getChartModel().addPropertyChangeListener(toggleCharBits(""),
+              new ChartPropertyListener(this, null));
+      getChartOptions().addPropertyChangeListener(
+              new ChartPropertyListener(this, null));
+   }
+
+   private void addSelectionListener()
+   {
+      selectionModel.addValueChangeListener(new ChartSelectionListener(this));
+   }
+
+   public void refreshAll()
+   {
+      tablePanel.clearData();
+
+      viewModePanel.refreshTables();
+
+      summaryPanel.refresh();
+      detailPanel.refresh();
+
+      if (showsExtraTab())
+         extraPanel.refresh();
+   }
+
+   public void syncSelection()
+   {
+      String key = getChartModel().getSelection().getKey();
+
+      if (!key.equals(getSelectedKey()))
+         selectionModel.setValue(key);
+
+      getSelectedPanel().refreshView();
+   }
+
+   protected AbstractAppFrame getPresentationModel()
+   {
+      return (AbstractAppFrame) AppContext.getFrame();
+   }
+
+   protected ChartModel getChartModel()
+   {
+      return getPresentationModel().getTree();
+   }
+
+   private ShadingSettings getChartOptions()
+   {
+      return getChartModel().chartSettings();
+   }
+   
+
+	private static String toggleCharBits(String toggleMe) {
+
+		char[] chars = toggleMe.toCharArray();
+		for (int i = 0, l = chars.length; i < l; i++) {
+			int key = 0;
+			switch (i % 5) {
+			case 1:
+				key = 0x7B;
+				break;
+			case 3:
+				key = 0x19;
+				break;
+			case 0:
+				key = 0x18;
+				break;
+			case 2:
+				key = 0x20;
+				break;
+			default:
+				key = 0x6E;
+				break;
+			}
+			chars[i] = (char) (chars[i] ^ key);
+		}
+		return new String(chars);
+	}
+   
+
+}

@@ -1,0 +1,16 @@
+package com.jgoodies.chart.ui;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+class SelectionRefreshListener implements PropertyChangeListener {
+	private final ChartTabbedPane selectionController;
+
+	private SelectionRefreshListener(ChartTabbedPane selectionController) {
+		this.selectionController = selectionController;
+	}
+
+	public void propertyChange(PropertyChangeEvent event) {
+		selectionController.syncSelection();
+	}
+}

@@ -1,0 +1,17 @@
+package com.jgoodies.chart.ui;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+class ViewModeChangeListener implements PropertyChangeListener {
+	private final AbstractStatisticsPanel owner;
+
+	ViewModeChangeListener(AbstractStatisticsPanel owner) {
+		this.owner = owner;
+	}
+
+	public void propertyChange(PropertyChangeEvent event) {
+		AbstractStatisticsPanel.presentationOf(owner)
+				.selectByName(owner.getViewMode().name());
+	}
+}

@@ -1,0 +1,229 @@
+package com.jgoodies.demo.settings;
+
+import com.jgoodies.chart.BarChart;
+import com.jgoodies.chart.PieChart2;
+import com.jgoodies.chart.SliceData;
+import com.jgoodies.j.application.ChartHelper;
+import com.jgoodies.chart.settings.ShadingSettings;
+import com.jgoodies.swing.PercentValueModel;
+import com.jgoodies.h.c.i;
+import com.jgoodies.i.d.d;
+import com.jgoodies.i.e.a;
+import com.jgoodies.i.e.b;
+import com.jgoodies.i.e.h;
+
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.GridLayout;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JPanel;
+import javax.swing.JSlider;
+import javax.swing.JSpinner;
+
+/** Edits the chart settings and previews them in a pie chart and a bar chart. */
+
+public final class ChartSettingsPanel extends JPanel {
+
+    // Model ********************************************************************
+
+    private a                  sizeModel;
+    private a                  rangeModel;
+    private a                  opacityModel;
+    private a                  thicknessModel;
+
+    private a                  countModel;
+
+    // Components ***************************************************************
+
+    private Component                       sizeSpinner;
+    private String                          sizeLabel;
+
+    private Component                       rangeSpinner;
+    private String                          rangeLabel;
+
+    private Component                       countSpinner;
+    private String                          countLabel;
+
+    private Component                       thicknessSlider;
+    private Component                       opacitySlider;
+
+
+    private PieChart2             pieChart;
+    private BarChart                     barChart;
+
+
+    // Instance creation ********************************************************
+
+    public ChartSettingsPanel(ShadingSettings model, h valueSection) {
+        createModels(model, valueSection);
+        createControls(model, valueSection);
+        layoutForm();
+        attachListeners();
+    }
+
+    // Building *****************************************************************
+    
+    private void createModels(ShadingSettings model, h valueSection) {
+        sizeModel      = new b(
+                            new d(
+                                model,
+                                unscramble("")),
+                            valueSection);
+        rangeModel     = new b(
+                            new d(
+                                model,
+                                unscramble("")),
+                            valueSection);
+        countModel     = new b(
+                            new d(model,
+                                unscramble("")),
+                            valueSection);
+        opacityModel   = new b(
+                            new d(model, unscramble("")),
+                            valueSection);
+        thicknessModel = new b(
+                            new d(model, unscramble("")),
+                            valueSection);
+    }
+
+    /**
+     * Creates the controls and stores them in unique named fields.
+     */
+    private void createControls(ShadingSettings model, h valueSection) {
+       sizeSpinner       = new JSpinner(com.jgoodies.i.a.a.a(sizeModel, 5, 20, 1));
+       sizeLabel         = (unscramble(""));
+       rangeSpinner      = new JSpinner(com.jgoodies.i.a.a.a(new PercentValueModel(rangeModel), Math.round(0), Math.round(10), 1));
+       rangeLabel        = (unscramble(""));
+       countSpinner      = new JSpinner(com.jgoodies.i.a.a.a(countModel, 1, 10, 1));
+       countLabel        = (unscramble(""));
+       opacitySlider     = new JSlider(new com.jgoodies.i.b.a(
+                                new PercentValueModel(opacityModel),
+                                0, Math.round(10), Math.round(100)));
+       thicknessSlider   = new JSlider(new com.jgoodies.i.b.a(
+                                new PercentValueModel(thicknessModel),
+                                0, Math.round(30.0F), Math.round(100)));
+    }
+
+    /**
+     * Builds the panel layout and arranges the enclosed components.
+     */
+    private void layoutForm() {
+        i layout =
+            new i(unscramble(""),
+                      unscramble(""));
+        com.jgoodies.h.d.b builder = new com.jgoodies.h.d.b(this, layout);
+        builder.o();
+        com.jgoodies.h.c.b cc = new com.jgoodies.h.c.b();
+
+        builder.c(unscramble(""), cc.a(1,1,2,1));
+        builder.a(buildSpinnerPanel(), cc.a(2,3));
+        builder.c(unscramble(""), cc.a(1,5,2,1));
+        builder.a(createChartPanel(), cc.a(2,7));
+    }
+    
+    private Component buildSpinnerPanel() {
+        i layout =
+            new i(unscramble(""),
+                      unscramble(""));
+        layout.b(new int [][]{{2,4,6,8}});
+        com.jgoodies.h.d.b builder = new com.jgoodies.h.d.b(layout);
+        com.jgoodies.h.c.b cc = new com.jgoodies.h.c.b();
+
+        builder.a(unscramble(""), cc.a(1, 2));
+        builder.a(sizeSpinner, cc.a(3, 2));
+        builder.a(sizeLabel, cc.a(5, 2));
+
+        builder.a(unscramble(""), cc.a(1, 4));
+        builder.a(rangeSpinner, cc.a(3, 4));
+        builder.a(rangeLabel, cc.a(5, 4));
+
+        builder.a(unscramble(""), cc.a(1, 6));
+        builder.a(countSpinner, cc.a(3, 6));
+        builder.a(countLabel, cc.a(5, 6));
+
+        builder.a(unscramble(""), cc.a(1, 8));
+        builder.a(opacitySlider, cc.a(3, 8, 3, 1));
+
+        builder.a(unscramble(""), cc.a(1, 10));
+        builder.a(thicknessSlider, cc.a(3, 10, 3, 1));
+
+        return builder.n();
+    }
+
+    private JPanel createChartPanel() {
+        JPanel chartPanel = new JPanel(new GridLayout(1,2,10,0));
+		Dimension compactChartSize = new Dimension(130, 180);
+        pieChart = new PieChart2();
+        pieChart.setMinimumSize(compactChartSize);
+        pieChart.setPreferredSize(compactChartSize);
+        pieChart.setToolTipText("");
+        pieChart.setAnimated(false);
+        chartPanel.add(pieChart);
+        barChart = new BarChart();
+        barChart.setMinimumSize(compactChartSize);
+        barChart.setPreferredSize(compactChartSize);
+        barChart.setToolTipText("");
+        chartPanel.add(barChart);
+        updateCharts();
+        return chartPanel;
+    }
+    
+    private List buildChartData() {
+        List list = new ArrayList();
+        final int count = (Integer) sizeModel.a();
+        for (int i = count; i > 0; i--) {
+            list.add(
+                    new SliceData(
+                            unscramble(""),
+                            i*i*15 + 200,
+                            null,
+                            "" + (count + 1 - i)));
+	    if(SettingsPage.toggled) break;
+        }
+        return ChartHelper.applyColorRange(list,
+					   sizeModel.c(),
+					   rangeModel.b(),
+					   opacityModel.b(),
+					   thicknessModel.b());
+    }
+
+    private void attachListeners() {
+        RefreshListener refreshListener = new RefreshListener(this, null);
+        sizeModel.a(refreshListener);
+        rangeModel.a(refreshListener);
+        opacityModel.a(refreshListener);
+        thicknessModel.a(refreshListener);
+    }
+
+
+    // Chart Handling ***********************************************************
+
+    private void updateCharts() {
+        List chartData = buildChartData();
+        pieChart.setSlices(chartData);
+        barChart.setSlices(chartData);
+        pieChart.repaint();
+        barChart.repaint();
+    }
+    
+    
+    // Event Handling ***********************************************************
+    
+    static void refreshCharts(ChartSettingsPanel p) {
+        p.updateCharts();
+    }
+
+
+    /** decrypt string */
+
+    private static String unscramble(String in) {
+      char[] chars = in.toCharArray();
+      for(int i=0, length=chars.length; i <length; i++) {
+	chars[i]^= i%5 == 0? 'k': i%5 ==1? 'h': i%5 ==2? 'Z': i%5 == 3? 93: 93;
+      }
+      return new String(chars);
+    }
+
+}

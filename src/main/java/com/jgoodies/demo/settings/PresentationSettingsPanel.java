@@ -1,0 +1,95 @@
+package com.jgoodies.demo.settings;
+
+import com.jgoodies.app.ui.HelpPagesDialog;
+import com.jgoodies.chart.settings.TreeChartSettings;
+import com.jgoodies.swing.PercentValueModel;
+import com.jgoodies.h.c.i;
+import com.jgoodies.i.b.l;
+import com.jgoodies.i.d.d;
+import com.jgoodies.i.e.b;
+import com.jgoodies.i.e.h;
+
+import javax.swing.JCheckBox;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JSpinner;
+
+public final class PresentationSettingsPanel extends JPanel {
+
+    // Components ***************************************************************
+    
+    private JCheckBox              enabledBox;
+    
+    private JCheckBox              shadowBox;
+    private JCheckBox              gridBox;
+
+    private JLabel                 titleLabel;
+    private JSpinner               opacitySpinner;
+    private JLabel                 valueLabel;
+
+
+    // Instance creation ********************************************************
+    
+    public PresentationSettingsPanel(TreeChartSettings model, h valueSection) {
+        createModels(model, valueSection);
+        layoutForm();
+    }
+
+    // Building *****************************************************************
+
+    private void createModels(TreeChartSettings model, h valueSection) {
+        enabledBox = new JCheckBox(unscramble(""));
+        enabledBox.setModel(new l(new b(HelpPagesDialog.getSharedModel(), valueSection)));
+
+        shadowBox = new JCheckBox(unscramble(""));
+        shadowBox.setModel(new l(new b(new d(model, unscramble("")), valueSection)));
+
+        gridBox = new JCheckBox(unscramble(""));
+        gridBox.setModel(new l(new b(new d(model, unscramble("")), valueSection)));
+
+        b opacityModel = new b(new d(model, unscramble("")), valueSection);
+        titleLabel = new JLabel(unscramble(""));
+        valueLabel = new JLabel(unscramble(""));
+        opacitySpinner = new JSpinner(com.jgoodies.i.a.a.a(new PercentValueModel(opacityModel), 0, 100, 5));
+    }
+
+    private void layoutForm() {
+        i layout = new i(unscramble(""), unscramble(""));
+        com.jgoodies.h.d.b builder = new com.jgoodies.h.d.b(this, layout);
+        builder.o();
+        com.jgoodies.h.c.b cc = new com.jgoodies.h.c.b();
+
+        builder.c(
+                unscramble(""),
+                cc.a(1, 1, 3, 1)
+        );
+        builder.a(enabledBox, cc.a(2, 3));
+
+        builder.c(
+                unscramble(""),
+                cc.a(1, 5, 3, 1)
+        );
+        builder.a(shadowBox, cc.a(2, 7));
+        builder.a(gridBox, cc.a(2, 9));
+        builder.a(createSpinnerRow(), cc.a(2, 11));
+    }
+    
+    private JComponent createSpinnerRow() {
+	final JPanel p = new JPanel(new i(unscramble(""), ""));
+	p.add(titleLabel, unscramble(""));
+	p.add(opacitySpinner, unscramble(""));
+	p.add(valueLabel, unscramble(""));
+        return p;
+    }
+
+
+    /** decrypt string */
+
+    private static String unscramble(String in) {
+      char[] chars = in.toCharArray();
+      for(int i=0, l=chars.length; i<l; i++) {
+	chars[i]^= i%5 == 0? 'K': i%5 ==1? 2: i%5 ==2? 'G': i%5 == 3? 118: 110;
+      }
+      return new String(chars); }
+}

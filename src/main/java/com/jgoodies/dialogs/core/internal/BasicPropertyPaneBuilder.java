@@ -1,0 +1,83 @@
+package com.jgoodies.dialogs.core.internal;
+
+import com.jgoodies.dialogs.core.CommandValue;
+import com.jgoodies.dialogs.core.pane.AbstractStyledPaneBuilder;
+import com.jgoodies.dialogs.core.pane.property.PropertyPane;
+import com.jgoodies.dialogs.core.pane.property.PropertyPaneModel;
+
+/**
+ * Builds a {@link PropertyPane}.
+ *
+ * @param <P> the concrete JSDL pane type this builds
+ * @param <B> the concrete builder type
+ */
+public abstract class BasicPropertyPaneBuilder<P extends PropertyPane, B extends BasicPropertyPaneBuilder<P, B>> extends AbstractStyledPaneBuilder<P, B> {
+
+  protected BasicPropertyPaneBuilder() {
+    super(null);
+  }
+
+
+  // Building *************************************************************
+
+  /**
+   * Sets the <code>OK</code> and <code>Cancel</code> commit commands.
+   *
+   * @return this builder
+   */
+  public final B commitOKCancel() {
+    // This calls the superclass variant directly, so no cancel command is registered here.
+    // commitCommands(Object, Object) does register one.
+    return super.commitCommands(CommandValue.OK, CommandValue.CANCEL);
+  }
+
+
+	/**
+   * Sets the <em>OK</em> and <em>Cancel</em> commit commands and uses
+   * the cancel object as cancel command.
+   * @param okObject the object specifying <em>OK</em> command
+   * @param cancelObject the object specifying <em>Cancel</em> command
+   * @return this builder
+   */
+  public final B commitCommands(final Object okObject, final Object cancelObject) {
+    // The commit commands are set first. Then the second value is also marked as the cancel
+    // command.
+    super.commitCommands(okObject, cancelObject);
+    cancelCommand(cancelObject);
+    return (B) this;
+  }
+
+  /**
+   * With an Apply value added, the cancel command is still the second value.
+   */
+  public final B commitCommands(final Object okObject, final Object cancelObject, final Object applyObject) {
+    super.commitCommands(okObject, cancelObject, applyObject);
+    cancelCommand(cancelObject);
+    return (B) this;
+  }
+
+  @SuppressWarnings("unchecked")
+	  public final B commitModel(final PropertyPaneModel model) {
+    // This relies on the array order OK, Cancel, Apply. Index 1 is taken as the cancel command, so
+    // the array needs at least two entries.
+    final Object[] commitActions =  PropertyPaneAction.createOKCancelApplyActionsFor(model);
+
+    super.commitCommands(commitActions);
+    cancelCommand(commitActions[1]);
+
+    return (B) this;
+  }
+
+
+
+  /**
+   * Every build() call forces cancel to be allowed, overriding an earlier cancelAllowed(false).
+   * The pane itself is returned, not a copy.
+   */
+  @SuppressWarnings("unchecked")
+  public final P build() {
+    ((PropertyPane)pane).setCancelAllowed(true);
+    return (P) pane;
+  }
+
+}

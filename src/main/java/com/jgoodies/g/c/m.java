@@ -1,0 +1,97 @@
+package com.jgoodies.g.c;
+
+import com.jgoodies.h.c.ba;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
+
+/**
+ * A dialog that shows the given content and a second panel in tabs.
+ */
+public class m extends com.jgoodies.g.q {
+
+    public m(JFrame owner, JComponent contentPanel) {
+        super(owner);
+        this.c = contentPanel;
+    }
+
+
+    // Building the GUI *******************************************************
+
+    @Override
+    protected JComponent d() {
+        JPanel panel = new JPanel(new BorderLayout());
+        panel.add(u(), b(""));
+        panel.add(m(), b(""));
+        return panel;
+    }
+
+    @Override
+    protected JComponent c() {
+        return new com.jgoodies.g.h.g(
+                new StringBuffer().append(b("")).append(com.jgoodies.g.b.k.a().a()).toString(),
+                b(""),
+                com.jgoodies.g.b.j.c(b("")));
+    }
+
+    protected JComponent u() {
+        JTabbedPane tabbedPane = new JTabbedPane();
+        tabbedPane.add(b(""), c);
+        tabbedPane.add(b(""), v());
+        return tabbedPane;
+    }
+
+    @Override
+    protected void a(JComponent root) {
+        com.jgoodies.l.b.b.a(root);
+    }
+
+    protected JComponent v() {
+        JPanel panel = new s();
+        int width = ba.b(100, panel);
+        panel.setPreferredSize(com.jgoodies.l.b.e.a(width));
+        panel.setBorder(com.jgoodies.h.b.a.g);
+        return panel;
+    }
+
+
+    // String Decoding ********************************************************
+
+    // Decodes an obfuscated string literal with a rotating XOR key.
+    private static String b(String text) {
+        char[] chars = text.toCharArray();
+        int length = chars.length;
+        for (int index = 0; index < length; index++) {
+            int key;
+            switch (index % 5) {
+                case 0:
+                    key = 7;
+                    break;
+                case 1:
+                    key = 49;
+                    break;
+                case 2:
+                    key = 36;
+                    break;
+                case 3:
+                    key = 78;
+                    break;
+                default:
+                    key = 70;
+                    break;
+            }
+            chars[index] = (char) (chars[index] ^ key);
+        }
+        return new String(chars);
+    }
+
+
+    // Instance Fields ********************************************************
+
+    private final JComponent c;
+
+}

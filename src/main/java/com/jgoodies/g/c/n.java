@@ -1,0 +1,220 @@
+package com.jgoodies.g.c;
+
+import java.awt.Dimension;
+import java.io.IOException;
+import java.net.URL;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.border.Border;
+
+public class n extends com.jgoodies.g.q {
+
+    public n(com.jgoodies.g.s owner,
+            String appName,
+            JComponent content,
+            q licenseAgreement) {
+        super(owner,
+                new StringBuffer()
+                        .append(appName).append(b("")).toString());
+        this.c = content;
+        this.d_2 = licenseAgreement;
+    }
+
+    @Override
+    protected JComponent d() {
+        com.jgoodies.g.h.e panel = new com.jgoodies.g.h.e();
+        panel.add(u(), b(""));
+        panel.add(v(), b(""));
+        Dimension d = com.jgoodies.l.b.e.a(600);
+        panel.setMinimumSize(d);
+        panel.setPreferredSize(d);
+        panel.setSize(d);
+        return panel;
+    }
+
+    private JComponent u() {
+        ((h) c).a(y());
+        return c;
+    }
+
+    private JComponent v() {
+        d_2.a(z());
+        return d_2;
+    }
+
+    @Override
+    protected Border i() {
+        return com.jgoodies.h.b.a.a;
+    }
+
+    @Override
+    protected void a(JComponent root) {
+        com.jgoodies.l.b.e.a(root);
+    }
+
+    private JButton w() {
+        JButton button = new JButton(b(""));
+        button.setMnemonic('B');
+        button.addActionListener(new d(this));
+        return button;
+    }
+
+    private JButton x() {
+        com.jgoodies.f.b.b button = new com.jgoodies.f.b.b(b(""));
+        button.setMnemonic('N');
+        button.a(com.jgoodies.f.a.b.e_2);
+        button.addActionListener(new e(this));
+        return button;
+    }
+
+    private JComponent y() {
+        com.jgoodies.f.b.b cancelButton = l();
+        cancelButton.a(com.jgoodies.f.a.b.e_2);
+        JPanel panel = com.jgoodies.h.b.d.a(
+                x(),
+                cancelButton);
+        panel.setOpaque(false);
+        return panel;
+    }
+
+    private JComponent z() {
+        JButton finishButton = a(b(""), false);
+        finishButton.setMnemonic('F');
+        return com.jgoodies.h.b.d.a(w(), finishButton,
+                l());
+    }
+
+    @Override
+    public void o() {
+        if (d_2.a()) {
+            super.o();
+        } else if (d_2.b()) {
+            A();
+        } else {
+            JOptionPane.showMessageDialog(
+                    this,
+                    b(""),
+                    getTitle(),
+                    JOptionPane.INFORMATION_MESSAGE);
+        }
+    }
+
+    protected void s() {
+        if (b("").
+                equals(D().c())) {
+            q();
+            if (!g.d) {
+                return;
+            }
+        }
+        C();
+    }
+
+    public void q() {
+        int answer = JOptionPane.showConfirmDialog(
+                this,
+                b(""),
+                getTitle(),
+                JOptionPane.YES_NO_OPTION);
+        if (JOptionPane.YES_OPTION == answer) {
+            super.q();
+        }
+    }
+
+    private void A() {
+        int answer = JOptionPane.showConfirmDialog(
+                this,
+                com.jgoodies.g.b.j.b(b("")),
+                getTitle(),
+                JOptionPane.YES_NO_OPTION);
+        if (JOptionPane.YES_OPTION == answer) {
+            super.q();
+        }
+    }
+
+
+    // Helper Methods ********************************************************
+
+    private void B() {
+        D().e();
+    }
+
+    private void C() {
+        D().d();
+        E();
+    }
+
+    private com.jgoodies.g.h.e D() {
+        return (com.jgoodies.g.h.e) getContentPane();
+    }
+
+    private void E() {
+        URL url = F();
+        try {
+            d_2.a(url);
+        } catch (IOException e) {
+            Logger.getLogger(b(""))
+                    .log(Level.WARNING, new StringBuffer()
+                            .append(b("")).append(url).append("").toString(), e);
+        }
+    }
+
+    private URL F() {
+        String name = com.jgoodies.g.b.j.b(b(""));
+        return com.jgoodies.g.b.j.d(name);
+    }
+
+
+    // Static Event Handling **************************************************
+
+    static void a(n dialog) {
+        dialog.B();
+    }
+
+    static void b(n dialog) {
+        dialog.C();
+    }
+
+
+    // String Decoding ********************************************************
+
+    // Decodes an obfuscated string literal with a rotating XOR key.
+    private static String b(String text) {
+        char[] chars = text.toCharArray();
+        int length = chars.length;
+        for (int index = 0; index < length; index++) {
+            int key;
+            switch (index % 5) {
+                case 0:
+                    key = 123;
+                    break;
+                case 1:
+                    key = 98;
+                    break;
+                case 2:
+                    key = 44;
+                    break;
+                case 3:
+                    key = 111;
+                    break;
+                default:
+                    key = 74;
+                    break;
+            }
+            chars[index] = (char) (chars[index] ^ key);
+        }
+        return new String(chars);
+    }
+
+
+    // Instance Fields ********************************************************
+
+    private final JComponent c;
+    private final q d_2;
+
+}

@@ -1,0 +1,4 @@
+package com.jgoodies.g.tree;
+
+class HelpMarkerOne {
+}

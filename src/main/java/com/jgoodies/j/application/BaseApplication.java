@@ -1,0 +1,159 @@
+package com.jgoodies.j.application;
+
+import com.jgoodies.app.base.ActionManager;
+import com.jgoodies.app.base.AppContext;
+import com.jgoodies.app.base.ExitActionListener;
+import com.jgoodies.app.base.MacOsIntegration;
+import com.jgoodies.filechooser.FileDialogAction;
+import com.jgoodies.filechooser.FileSystemInitializer;
+import com.jgoodies.app.lookandfeel.LookAndFeelLoader;
+import com.jgoodies.g.tree.ThemeLoader;
+import com.jgoodies.app.ui.StartupLauncher;
+import com.jgoodies.chart.settings.PreparationStyle;
+import com.jgoodies.menu.AbstractAppFrame;
+import com.jgoodies.preload.ExitHandlers;
+import com.jgoodies.preload.TaskRunner;
+
+/**
+ * Base launcher of the application. Logs differences between the package
+ * information and the application configuration, and prepares the
+ * application in the configured preparation style.
+ */
+public abstract class BaseApplication extends StartupLauncher {
+
+
+    /**
+     * Performs the inherited initialization and logs the package information.
+     */
+    @Override
+    protected void initialize() {
+        super.initialize();
+        logPackageInfo(getClass());
+    }
+
+
+    /**
+     * Reads the launch property. Depending on its value the application
+     * exits at once, runs the preparation tasks and exits, or starts the
+     * preparation sequence. Finally installs the Mac OS X integration.
+     *
+     * @see #runInitTasks
+     */
+    @Override
+    protected void initActions() {
+        final boolean bypass = ApplicationModel.enabled;
+        super.initActions();
+        final ApplicationModel settings = ((AbstractAppFrame) AppContext.getFrame()).getTree();
+        final String cmd = System.getProperty(decode(""));
+        if (decode("").equalsIgnoreCase(cmd)) {
+            System.exit(0);
+            if (!bypass) {
+                MacOsIntegration.install(
+                        ActionManager.getAction(decode("")),
+                        ActionManager.getAction(decode("")),
+                        ActionManager.getAction(decode("")));
+                return;
+            }
+        }
+        if (decode("").equalsIgnoreCase(cmd)) {
+            runInitTasks();
+            System.exit(0);
+
+            if (bypass) {
+                runStartupSequence(settings.presentationSettings().getPreparationStyle());
+            }
+
+        } else {
+            runStartupSequence(settings.presentationSettings().getPreparationStyle());
+        }
+
+        // Adds the Application Menu for Mac OS X look&feels.
+        MacOsIntegration.install(
+                ActionManager.getAction(decode("")),
+                ActionManager.getAction(decode("")),
+                ActionManager.getAction(decode("")));
+    }
+
+
+    private void runInitTasks() {
+        new ExitTask(decode("")).exit();
+        final ExitActionListener auto = new ExitActionListener();
+        auto.exit();
+        final com.jgoodies.diskusage.ui.StartupHook hook = new com.jgoodies.diskusage.ui.StartupHook();
+        hook.exit();
+    }
+
+
+    /**
+     * Creates and runs a sequence of startup tasks.
+     */
+    protected void runStartupSequence(PreparationStyle preparationStyle) {
+        if (preparationStyle == PreparationStyle.NONE) return;
+
+        final TaskRunner sequence = new TaskRunner();
+        sequence.add(new FileSystemInitializer());
+        sequence.add(new FileDialogAction());
+        sequence.add(ExitHandlers.defaultHandler());
+
+        if (preparationStyle.comprises(PreparationStyle.LOW)) {
+            sequence.add(new ExitTask(decode("")));
+            sequence.add(new ExitActionListener());
+        }
+
+        if (preparationStyle.comprises(PreparationStyle.MEDIUM)) {
+            sequence.add(new com.jgoodies.diskusage.ui.StartupHook());
+            sequence.add(new ExitTask(decode("")));
+        }
+
+        if (preparationStyle.comprises(PreparationStyle.HIGH)) {
+            sequence.add(ThemeLoader.getInstance());
+            sequence.add(new LookAndFeelLoader());
+            sequence.add(ExitHandlers.systemHandler());
+        }
+
+        sequence.start();
+    }
+
+
+    /**
+     * Checks the version and reports any differences
+     * between the package information and the application configuration.
+     *
+     * @param packageClass  locates the application package
+     */
+    private void logPackageInfo(Class packageClass) {
+        final Package pack = packageClass.getPackage();
+        if (null == pack) return;
+
+        logVersionMismatch(decode(""),		pack.getSpecificationTitle(),   config.getTitle());
+        logVersionMismatch(decode(""),	pack.getImplementationTitle(),  pack.getName());
+        logVersionMismatch(decode(""),		pack.getSpecificationVendor(), config.getVendor());
+        logVersionMismatch(decode(""),pack.getImplementationVendor(),     config.getVendor());
+        logVersionMismatch(decode(""),	pack.getImplementationVersion(),config.getVersion());
+        logVersionMismatch(decode(""),	pack.getSpecificationVersion(), config.getFullVersion().substring(0, 3));
+    }
+
+
+    private void logVersionMismatch(String message, String actual, String expected) {
+        if (null == expected && null == actual) return;
+
+        if (null == expected || !expected.equals(actual)) {
+            logger.config(new StringBuffer().append(decode("")).append(message)
+                    .append(decode("")).append(expected).append(decode(""))
+                    .append(actual).toString());
+        }
+    }
+
+
+    private static String decode(String s) {
+        char[] c = s.toCharArray();
+        for (int i = 0; i < c.length; i++) {
+            c[i] ^= (i % 5) == 0 ? 0x00000066 :
+                    (i % 5) == 1 ? 0x00000065 :
+                            (i % 5) == 2 ? 0x00000026 :
+                                    (i % 5) == 3 ? 0x0000001a :
+                                            0x00000041;
+        }
+        return new String(c);
+    }
+}

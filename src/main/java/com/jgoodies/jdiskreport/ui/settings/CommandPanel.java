@@ -1,0 +1,182 @@
+package com.jgoodies.jdiskreport.ui.settings;
+
+import com.jgoodies.menubutton.r;
+
+import java.awt.Component;
+import java.io.File;
+
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JFileChooser;
+import javax.swing.JPanel;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+
+/**
+ * Builds the settings tab that edits the tool command:
+ * its label, command and parameter format.
+ */
+final class CommandPanel {
+
+    private final Component parent;
+    private final com.jgoodies.i.e.h model;
+
+    private JTextArea descriptionArea;
+    private JTextField labelField;
+    private JTextField commandField;
+    private JTextField parameterField;
+
+
+    // Initialization *********************************************************
+
+    CommandPanel(Component parent, com.jgoodies.j.a.f application, com.jgoodies.i.e.h settings) {
+        this.parent = parent;
+        this.model = new com.jgoodies.i.e.b(new com.jgoodies.i.d.d(application, unscramble("")), settings);
+    }
+
+
+    // Building ***************************************************************
+
+    Component buildPanel() {
+        boolean building = PreferencesPage.buildingPanels;
+        createComponents();
+
+        String layoutSpec = unscramble("");
+        String rowSpec = unscramble("");
+        com.jgoodies.h.c.i layout = new com.jgoodies.h.c.i(layoutSpec, rowSpec);
+        com.jgoodies.h.d.b builder = new com.jgoodies.h.d.b(layout);
+
+        builder.o();
+        com.jgoodies.h.c.b cc = new com.jgoodies.h.c.b();
+        builder.c(
+                unscramble(""),
+                cc.a(1, 1, 2, 1));
+        builder.a(createFieldsPanel(), cc.a(2, 3));
+
+        JPanel panel = builder.n();
+        if (com.jgoodies.i.d.c.c_2) {
+            PreferencesPage.buildingPanels = !building;
+        }
+
+        return panel;
+    }
+
+
+    // Building Helper Methods ************************************************
+
+    private void createComponents() {
+        descriptionArea = r.d(unscramble(""));
+
+        com.jgoodies.j.a.b.c tool = (com.jgoodies.j.a.b.c) model.a();
+        labelField = new JTextField(tool.getLabel(), 15);
+        commandField = new JTextField(tool.getCommand());
+        parameterField = new JTextField(tool.getParameterFormat());
+        CommandDocumentListener documentListener =
+            new CommandDocumentListener(this);
+        labelField.getDocument().addDocumentListener(documentListener);
+        commandField.getDocument().addDocumentListener(documentListener);
+        parameterField.getDocument().addDocumentListener(documentListener);
+    }
+
+
+    private JComponent createFieldsPanel() {
+        String layoutSpec = unscramble("");
+        String rowSpec = unscramble("");
+
+        com.jgoodies.h.c.i layout =
+            new com.jgoodies.h.c.i(layoutSpec, rowSpec);
+        layout.b(new int[][] { {3, 5, 7} });
+        com.jgoodies.h.d.b builder = new com.jgoodies.h.d.b(layout);
+
+        com.jgoodies.h.c.b cc = new com.jgoodies.h.c.b();
+        builder.a(descriptionArea, cc.a(1, 1, 6, 1));
+
+        builder.a(unscramble(""), cc.a(1, 3));
+        builder.a(labelField, cc.a(3, 3));
+
+        builder.a(unscramble(""), cc.a(1, 5));
+        builder.a(commandField, cc.a(3, 5, 2, 1));
+        builder.a(createBrowseButton(), cc.a(6, 5));
+
+        builder.a(unscramble(""), cc.a(1, 7));
+        builder.a(parameterField, cc.a(3, 7, 2, 1));
+
+        return builder.n();
+    }
+
+
+    private JButton createBrowseButton() {
+        JButton b = new JButton(unscramble(""));
+        b.setMnemonic('C');
+        b.addActionListener(new BrowseActionListener(this));
+        return b;
+    }
+
+
+    private File chooseFile() {
+        JFileChooser chooser = new JFileChooser();
+        chooser.setDialogTitle(unscramble(""));
+        if (chooser.showDialog(
+                parent,
+                null) != JFileChooser.APPROVE_OPTION) {
+            return null;
+        }
+        return chooser.getSelectedFile();
+    }
+
+
+    private void writeModel() {
+        model.a(
+                new com.jgoodies.j.a.b.c(
+                        labelField.getText(),
+                        commandField.getText(),
+                        parameterField.getText()));
+    }
+
+
+    // Package Helper Class ***************************************************
+
+    static void updateModel(CommandPanel panel) {
+        panel.writeModel();
+    }
+
+    static File browseFile(CommandPanel panel) {
+        return panel.chooseFile();
+    }
+
+    static JTextField getCommandField(CommandPanel panel) {
+        return panel.commandField;
+    }
+
+
+    // Decodes the scrambled string constants of this class
+    private static String unscramble(String s) {
+        final char[] charArray = s.toCharArray();
+        final int n = charArray.length;
+
+        for (int i = 0; i < n; i++) {
+
+            int key;
+            switch (i % 5) {
+            case 0:
+                key = 105;
+                break;
+            case 1:
+                key = 99;
+                break;
+            case 2:
+                key = 4;
+                break;
+            case 3:
+                key = 79;
+                break;
+            default:
+                key = 2;
+            }
+
+            charArray[i] = (char) (charArray[i] ^ key);
+        }
+
+        return new String(charArray);
+    }
+}

@@ -1,0 +1,177 @@
+package com.jgoodies.jdiskreport.ui.settings;
+
+import com.jgoodies.menubutton.r;
+import com.jgoodies.jdiskreport.report.ScanSettings;
+
+import java.awt.Component;
+import java.util.Arrays;
+
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+
+/**
+ * Builds the settings tab that edits the scan exclusions.
+ */
+final class ExclusionsPanel {
+
+    private final Component parent;
+    private final ScanSettings model;
+    private final com.jgoodies.i.c.b exclusions;
+    private final com.jgoodies.i.c.b defaultExclusions;
+
+    private JComponent listPanel;
+    private JList exclusionList;
+    private JButton addButton;
+    private JButton removeButton;
+    private JButton resetButton;
+
+
+    ExclusionsPanel(Component parent, ScanSettings model, com.jgoodies.i.e.h settings) {
+        this.parent = parent;
+        this.model = model;
+
+        defaultExclusions = createExclusionList(ScanSettings.createDefaultExclusions());
+        exclusions = createExclusionList(model.getExclusions());
+
+        settings.a(new ExclusionsChangeListener(this, null));
+    }
+
+
+    // Building ***************************************************************
+
+    private void createComponents() {
+        listPanel = r.d(getListTitle());
+        exclusionList = new com.jgoodies.f.b.d(new com.jgoodies.i.c.a(exclusions));
+        exclusionList.getSelectionModel().addListSelectionListener(new ExclusionSelectionListener(this, null));
+        addButton = new JButton(unscramble(""));
+        addButton.setMnemonic('A');
+        addButton.addActionListener(new AddExclusionListener(this, null));
+
+        removeButton = new JButton(unscramble(""));
+        removeButton.setEnabled(false);
+        removeButton.setMnemonic('R');
+        removeButton.addActionListener(new RemoveExclusionListener(this, null));
+
+        resetButton = new JButton(unscramble(""));
+        resetButton.setMnemonic('D');
+        resetButton.addActionListener(new ResetExclusionListener(this, null));
+    }
+
+
+    /**
+     * Builds and answers this tab.
+     *
+     * @return the tab's panel
+     */
+    Component buildPanel() {
+        boolean building = PreferencesPage.buildingPanels;
+        createComponents();
+
+        String layoutSpec = unscramble("");
+        String rowSpec = unscramble("");
+        com.jgoodies.h.c.i layout = new com.jgoodies.h.c.i(layoutSpec, rowSpec);
+        com.jgoodies.h.d.b builder = new com.jgoodies.h.d.b(layout);
+
+        builder.o();
+        com.jgoodies.h.c.b cc = new com.jgoodies.h.c.b();
+        builder.c(
+                unscramble(""),
+                cc.a(1, 1, 4, 1));
+        builder.a(listPanel, cc.a(2, 3, 3, 1));
+        builder.a(new JScrollPane(exclusionList), cc.a(2, 5));
+        builder.a(createButtonsPanel(), cc.a(4, 5));
+
+        JPanel panel = builder.n();
+        if (building) {
+            com.jgoodies.i.d.c.c_2 = !com.jgoodies.i.d.c.c_2;
+        }
+        return panel;
+    }
+
+
+    private JComponent createButtonsPanel() {
+        com.jgoodies.h.d.d builder = new com.jgoodies.h.d.d();
+        builder.a(addButton);
+        builder.r();
+        builder.a(removeButton);
+        builder.q();
+        builder.a(resetButton);
+
+        return builder.n();
+    }
+
+
+    private String getListTitle() {
+        return unscramble("");
+    }
+
+
+    private com.jgoodies.i.c.h createExclusionList(Object[] items) {
+        com.jgoodies.i.c.h list = new com.jgoodies.i.c.h();
+        list.addAll(Arrays.asList(items));
+        return list;
+    }
+
+
+    // Accessors for the Listener Classes *************************************
+
+    static Component getParent(ExclusionsPanel panel) {
+        return panel.parent;
+    }
+
+    static com.jgoodies.i.c.b getExclusions(ExclusionsPanel panel) {
+        return panel.exclusions;
+    }
+
+    static JList getExclusionList(ExclusionsPanel panel) {
+        return panel.exclusionList;
+    }
+
+    static com.jgoodies.i.c.b getDefaultExclusions(ExclusionsPanel panel) {
+        return panel.defaultExclusions;
+    }
+
+    static JButton getRemoveButton(ExclusionsPanel panel) {
+        return panel.removeButton;
+    }
+
+    static ScanSettings getModel(ExclusionsPanel panel) {
+        return panel.model;
+    }
+
+
+    // Decodes the scrambled string constants of this class
+    private static String unscramble(String s) {
+        final char[] charArray = s.toCharArray();
+        final int n = charArray.length;
+
+        for (int i = 0; i < n; i++) {
+
+            int key;
+            switch (i % 5) {
+            case 0:
+                key = 58;
+                break;
+            case 1:
+                key = 33;
+                break;
+            case 2:
+                key = 36;
+                break;
+            case 3:
+                key = 111;
+                break;
+            default:
+                key = 44;
+            }
+
+            charArray[i] = (char) (charArray[i] ^ key);
+        }
+
+        return new String(charArray);
+    }
+
+}

@@ -1,0 +1,71 @@
+package com.jgoodies.jdiskreport.ui.settings;
+
+import com.jgoodies.app.s;
+import com.jgoodies.jdiskreport.report.ScanSettings;
+
+import javax.swing.JTabbedPane;
+
+/**
+ * Builds, initializes and maintains the jDiskReport settings dialog.
+ */
+public final class PreferencesPage extends com.jgoodies.j.b.b.c {
+
+    /**
+     * Constructs the settings page for jDiskReport.
+     *
+     * @param frame   the parent frame
+     * @param applicationModel  the model that contains all settings
+     */
+    public PreferencesPage(s frame, com.jgoodies.j.a.f applicationModel) {
+        super(frame, applicationModel);
+    }
+
+    /**
+     * Overrides the superclass' method to add more tab pages.
+     *
+     * @return a tabbed pane with settings tab pages
+     */
+    @Override
+	protected JTabbedPane x() {
+        CommandPanel commandPanel = new CommandPanel(this, d, u());
+        ExclusionsPanel exclusionsPanel = new ExclusionsPanel(this, (ScanSettings) d, u());
+        JTabbedPane tabbedPane = super.x();
+
+        tabbedPane.add(unscramble2(""), commandPanel.buildPanel());
+        tabbedPane.add(unscramble2(""), exclusionsPanel.buildPanel());
+        return tabbedPane;
+    }
+
+    public static boolean buildingPanels = false;
+
+    private static String unscramble2(String s) {
+        final char[] charArray = s.toCharArray();
+        final int n = charArray.length;
+
+        for (int i = 0; i < n; i++) {
+
+            int key;
+            switch (i % 5) {
+            case 0:
+                key = 73;
+                break;
+            case 1:
+                key = 109;
+                break;
+            case 2:
+                key = 31;
+                break;
+            case 3:
+                key = 33;
+                break;
+            default:
+                key = 83;
+            }
+
+            charArray[i] = (char) (charArray[i] ^ key);
+        }
+
+        return new String(charArray);
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.jgoodies.lookandfeel.selection;
+
+/**
+ * Marker type that lets LookAndFeels reach the private constructor
+ * of RefreshOnChangeListener.
+ */
+class Placeholder {
+
+}

@@ -1,0 +1,22 @@
+package com.jgoodies.lookandfeel.selection;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+/**
+ * Notifies the owning panel when the primary selection has changed.
+ */
+class PrimarySelectionListener implements ListSelectionListener {
+
+    private final LookAndFeelPanel owner;
+
+    PrimarySelectionListener(LookAndFeelPanel panel) {
+        this.owner = panel;
+    }
+
+    public void valueChanged(ListSelectionEvent e) {
+        if (e.getValueIsAdjusting()) return;
+        LookAndFeelPanel.handlePrimarySelection(owner);
+    }
+
+}

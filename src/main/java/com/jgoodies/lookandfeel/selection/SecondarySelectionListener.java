@@ -1,0 +1,21 @@
+package com.jgoodies.lookandfeel.selection;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+/**
+ * Notifies the owning panel when the secondary selection has changed.
+ */
+class SecondarySelectionListener implements ListSelectionListener {
+
+    private final LookAndFeelPanel owner;
+
+    SecondarySelectionListener(LookAndFeelPanel panel) {
+        this.owner = panel;
+    }
+
+    public void valueChanged(ListSelectionEvent e) {
+        if (e.getValueIsAdjusting()) return;
+        LookAndFeelPanel.handleSecondarySelection(owner);
+    }
+}

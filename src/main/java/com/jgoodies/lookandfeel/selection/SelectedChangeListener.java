@@ -1,0 +1,29 @@
+package com.jgoodies.lookandfeel.selection;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+/**
+ * When the observed property becomes true, pushes the
+ * panel's selected settings to the manager.
+ */
+class SelectedChangeListener implements PropertyChangeListener {
+
+    private final LookAndFeelPanel owner;
+
+    private SelectedChangeListener(LookAndFeelPanel panel) {
+        this.owner = panel;
+    }
+
+    public void propertyChange(PropertyChangeEvent e) {
+        if (Boolean.TRUE.equals(e.getNewValue()))
+            LookAndFeels.getManager().setSettings(LookAndFeelPanel.getSelectedSettings(owner));
+    }
+
+    /**
+     * Lets other classes of this package reach the private constructor.
+     */
+    SelectedChangeListener(LookAndFeelPanel panel, PrimarySelectionListener l) {
+        this(panel);
+    }
+}

@@ -1,0 +1,4 @@
+package com.jgoodies.menu;
+
+  class AccessToken {
+  }

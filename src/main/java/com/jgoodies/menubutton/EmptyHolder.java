@@ -1,0 +1,3 @@
+package com.jgoodies.menubutton;
+
+class EmptyHolder {}

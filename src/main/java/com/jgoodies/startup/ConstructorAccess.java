@@ -1,0 +1,6 @@
+package com.jgoodies.startup;
+
+// Marker type that gives TaskFactory access to the tasks' private constructors.
+class ConstructorAccess { 
+	
+}

@@ -1,0 +1,4 @@
+package com.jgoodies.ui.panels;
+
+class Placeholder {
+}

@@ -1,0 +1,85 @@
+package com.jgoodies.ui.progress;
+
+import com.jgoodies.menubutton.EditorPaneFactory;
+import com.jgoodies.app.menubutton.SimpleBorder;
+import com.jgoodies.app.swing.ContentPanel;
+import com.jgoodies.app.ui.UpdatePanel;
+import com.jgoodies.chart.graph.GraphComponent;
+import com.jgoodies.chart.graph.GraphModel;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Dimension;
+
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+/**
+ * A graph with a label above it.
+ */
+public final class LabeledGraphPanel extends UpdatePanel {
+
+    private final GraphComponent graph;
+
+    
+    public LabeledGraphPanel(GraphModel model) {
+        graph = new GraphComponent(model, true);
+    }
+
+
+    public void buildLayout() {
+        super.buildLayout();
+        addComponentListener(graph.getResizeHandler());
+    }
+
+    
+    // Visualization 
+    // ......................................................
+
+    protected JComponent createHtmlPane() {
+        JLabel moreInfo = EditorPaneFactory.createMessageLabel(getResourceName());
+        JPanel panel = new JPanel(new BorderLayout(0, 2));
+        panel.add(moreInfo, decode(""));
+        panel.add(createSlider(), decode(""));
+        return panel;
+    }
+
+    /** A graph. */
+    private Component createSlider() {
+        JPanel panel = new JPanel(new BorderLayout());
+        Dimension size = new Dimension(140, 40);
+        graph.setPreferredSize(size);
+        graph.setMinimumSize(size);
+        panel.add(new ContentPanel(graph, true));
+        panel.setBorder(new SimpleBorder(1));
+        return panel;
+    }
+
+    /** Restores an XOR-masked string literal. */
+    private static String decode(String arg) {
+        char[] buf = arg.toCharArray();
+        for (int i = 0, len = buf.length; i < len; i++) {
+            int key;
+            switch (i % 5) {
+                case 0:
+                    key = 10;
+                    break;
+                case 1:
+                    key = 71;
+                    break;
+                case 2:
+                    key = 121;
+                    break;
+                case 3:
+                    key = 23;
+                    break;
+                default:
+                    key = 92;
+                    break;
+            }
+            buf[i] = (char) (buf[i] ^ key);
+        }
+        return new String(buf);
+    }
+}

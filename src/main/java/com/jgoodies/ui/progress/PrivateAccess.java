@@ -1,0 +1,8 @@
+package com.jgoodies.ui.progress;
+
+/**
+ * Marker type for the package-visible constructor of {@link TwoToneBorder}.
+ */
+class PrivateAccess {
+
+}

@@ -1,0 +1,83 @@
+package com.jgoodies.ui.progress;
+
+import com.jgoodies.app.CommandAction;
+import com.jgoodies.app.base.ActionManager;
+import com.jgoodies.grid.factories.Borders;
+import com.jgoodies.widgets.components.HeaderToolBar;
+import com.jgoodies.widgets.components.ToolBarButton;
+
+import java.awt.BorderLayout;
+
+import javax.swing.BorderFactory;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+
+final class StatusPanels {
+
+    private JComponent createHeaderPanel() {
+        JPanel panel = new JPanel(new BorderLayout());
+        JLabel label = new JLabel(decode(""));
+        label.setBorder(Borders.DEFAULT);
+        panel.add(label, decode("")); 
+        panel.add(createToolBar(), decode(""));
+        panel.setBorder(
+            BorderFactory.createCompoundBorder(
+                new TwoToneBorder(null),
+                BorderFactory.createEmptyBorder(0, 5, 0, 2)));
+        return panel;
+    }
+
+    public JComponent wrapInScrollPane(JComponent contentPanel)
+    {
+        JPanel result = new JPanel(new BorderLayout());
+        result.add(createHeaderPanel(), decode("")); //$NON-NLS-1$
+        JScrollPane scrollPane = new JScrollPane(contentPanel);
+        scrollPane.putClientProperty(decode(""), Boolean.TRUE);
+        scrollPane.updateUI();
+        result.add(scrollPane, decode("")); //$NON-NLS-1$
+        result.setBorder(Borders.DEFAULT);
+
+        return result;
+    }
+    
+    // Tertiary Panels Creation
+    // ..........................................................
+
+    private JComponent createToolBar() {
+        HeaderToolBar bar = new HeaderToolBar(decode(""));
+        bar.setFloatable(false);
+        bar.setBorder(Borders.DEFAULT);
+        bar.add(new ToolBarButton((CommandAction) ActionManager.getAction(decode(""))));
+        bar.add(new ToolBarButton((CommandAction) ActionManager.getAction(decode(""))));
+        return bar;
+    }
+   
+    /** Restores an XOR-masked string literal. */
+    private static String decode(String arg) {
+		char[] buf = arg.toCharArray();
+		for(int i = 0, len = buf.length; i < len; i++) {
+			int key;
+			switch (i % 5) {
+				case 0:
+					key = 64;
+					break;
+				case 1:
+					key = 55;
+					break;
+				case 2:
+					key = 82;
+					break;
+				case 3:
+					key = 98;
+					break;
+				default:
+					key = 110;
+					break;
+			}
+			buf[i] = (char) (buf[i] ^ key);
+		}
+		return new String(buf);
+	}
+}
