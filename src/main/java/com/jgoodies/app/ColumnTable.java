@@ -1,8 +1,8 @@
 package com.jgoodies.app;
 
 import com.jgoodies.menubutton.ColumnHelper;
-import com.jgoodies.common.DebugFlags;
-import com.jgoodies.internal.debug.DebugSettings;
+import com.jgoodies.util.DebugFlags;
+import com.jgoodies.core.beans.DebugSettings;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.jgoodies.app;
 
 import com.jgoodies.binding.adapter.RadioButtonAdapter;
 import com.jgoodies.binding.adapter.ToggleButtonAdapter;
-import com.jgoodies.binding.value.ValueModel;
+import com.jgoodies.core.value.ValueModel;
 
 import java.awt.event.ActionEvent;
 

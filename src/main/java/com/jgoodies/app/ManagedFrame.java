@@ -4,7 +4,7 @@ import com.jgoodies.app.base.AppContext;
 import com.jgoodies.app.base.Resources;
 import com.jgoodies.menubutton.WindowResizeListener;
 import com.jgoodies.menubutton.WindowStateStore;
-import com.jgoodies.binding.debug.DebugSettings;
+import com.jgoodies.core.beans.DebugSettings;
 import com.jgoodies.layout.Scale;
 import com.jgoodies.looks.LookAndFeelSetup;
 
@@ -62,7 +62,15 @@ public abstract class ManagedFrame extends JFrame {
     }
 
 
-    protected abstract JComponent createContentPane();
+    protected JComponent createContentPane() {
+        return buildContent();
+    }
+
+
+    /**
+     * Builds and answers the frame's content.
+     */
+    protected abstract JComponent buildContent();
 
 
     /**
@@ -76,7 +84,69 @@ public abstract class ManagedFrame extends JFrame {
     /**
      * Called by the close listener when the frame is closing.
      */
-    protected abstract void createMainPanel();
+    protected void createMainPanel() {
+        onClose();
+    }
+
+
+    // Opening and Closing ***************************************************
+
+    /**
+     * Opens this frame for its model: installs the listeners.
+     */
+    public void open() {
+        installListeners();
+    }
+
+
+    /**
+     * Installs the listeners; subclasses add theirs.
+     */
+    protected void installListeners() {
+        // Nothing to install here.
+    }
+
+
+    /**
+     * Initializes the view once the frame has been displayed.
+     */
+    public void initView() {
+        close();
+    }
+
+
+    /**
+     * Completes the startup of a displayed frame; subclasses add their steps.
+     */
+    public void close() {
+        // Nothing to complete here.
+    }
+
+
+    /**
+     * Handles a request to close this frame: closes and disposes it.
+     */
+    protected void onClose() {
+        closeFrame();
+        dispose();
+    }
+
+
+    /**
+     * Prepares this frame for closing, e.g. stores its state.
+     */
+    public void closeFrame() {
+        beforeClose();
+    }
+
+
+    /**
+     * Stores the frame's bounds before it is closed; subclasses store more.
+     */
+    protected void beforeClose() {
+        storeLocation();
+    }
+
 
 
     // Exposing the Status Line *****************************************************

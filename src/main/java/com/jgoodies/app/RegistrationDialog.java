@@ -3,7 +3,6 @@ package com.jgoodies.app;
 import com.jgoodies.app.base.AppContext;
 import com.jgoodies.app.base.Resources;
 import com.jgoodies.layout.Borders;
-import com.jgoodies.panels.buttonbar.ButtonBarBorders;
 import com.jgoodies.panels.buttonbar.ButtonBarFactory;
 import com.jgoodies.f.component.DecisionButton;
 
@@ -313,7 +312,7 @@ public abstract class RegistrationDialog extends JDialog {
         JPanel panel = ButtonBarFactory.buildBar(
             createActionButton(true)
         );
-        panel.setBorder(ButtonBarBorders.BUTTON_BAR);
+        panel.setBorder(Borders.BUTTON_BAR_BORDER);
         return panel;
     }
 
@@ -329,7 +328,7 @@ public abstract class RegistrationDialog extends JDialog {
             createPrimaryButton(true),
             createDefaultButton()
         );
-        panel.setBorder(ButtonBarBorders.BUTTON_BAR);
+        panel.setBorder(Borders.BUTTON_BAR_BORDER);
         return panel;
     }
 
@@ -388,6 +387,34 @@ public abstract class RegistrationDialog extends JDialog {
     public void decline() {
         confirmed = false;
         closeDialog();
+    }
+
+
+    /**
+     * Confirms and closes the dialog.
+     *
+     * @see #confirm()
+     */
+    public void approve() {
+        confirm();
+    }
+
+
+    /**
+     * Resets the confirmation state.
+     */
+    public void resetSelection() {
+        confirmed = false;
+    }
+
+
+    /**
+     * Builds the dialog without showing it.
+     *
+     * @see #buildDialog()
+     */
+    protected void initialize() {
+        buildDialog();
     }
 
 

@@ -2,8 +2,8 @@ package com.jgoodies.app;
 
 import com.jgoodies.app.base.AppContext;
 import com.jgoodies.binding.value.ValueCheckBox;
-import com.jgoodies.binding.value.ValueHolder;
-import com.jgoodies.binding.value.ValueModel;
+import com.jgoodies.core.value.ValueHolder;
+import com.jgoodies.core.value.ValueModel;
 
 import java.awt.Frame;
 

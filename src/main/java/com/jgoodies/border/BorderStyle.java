@@ -1,6 +1,6 @@
 package com.jgoodies.border;
 
-import com.jgoodies.internal.debug.DebugSettings;
+import com.jgoodies.core.beans.DebugSettings;
 
 /**
  * An enumeration of predefined border styles.

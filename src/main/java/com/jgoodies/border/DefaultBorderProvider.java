@@ -18,7 +18,7 @@ import javax.swing.border.CompoundBorder;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.LineBorder;
 
-import com.jgoodies.internal.debug.DebugSettings;
+import com.jgoodies.core.beans.DebugSettings;
 
 /**
  * A default <code>BorderProvider</code> implementation.

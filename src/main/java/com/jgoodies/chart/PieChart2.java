@@ -8,7 +8,7 @@ import java.awt.RenderingHints;
 import java.awt.event.MouseEvent;
 import java.text.NumberFormat;
 
-import com.jgoodies.support.debug.DebugSettings;
+import com.jgoodies.core.beans.DebugSettings;
 
 /**
  * The actual renderer and layouter of a pie chart.

@@ -2,11 +2,11 @@ package com.jgoodies.filechooser;
 
 import com.jgoodies.app.ExpandableTree;
 import com.jgoodies.app.RegistrationDialog;
-import com.jgoodies.app.panel.HeaderPanel;
+import com.jgoodies.ui.panels.HeaderPanel;
 import com.jgoodies.app.base.Resources;
-import com.jgoodies.internal.debug.DebugSettings;
+import com.jgoodies.core.beans.DebugSettings;
 import com.jgoodies.layout.util.ComponentSupport;
-import com.jgoodies.widgets.button.DialogButton;
+import com.jgoodies.f.component.DecisionButton;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -62,7 +62,7 @@ public final class FileChooserDialog extends RegistrationDialog {
             SwingUtilities.getAncestorOfClass(
                 ancestorClass == null
                     ? (ancestorClass
-                       = loadClass(decode("")))
+                       = Frame.class)
                     : ancestorClass, owner);
 
         FileChooserDialog dialog = new FileChooserDialog(frame);
@@ -86,13 +86,22 @@ public final class FileChooserDialog extends RegistrationDialog {
     }
 
     
+    protected JComponent createMainPanel() {
+        JPanel panel = new JPanel(new BorderLayout());
+        panel.add(createButtons(), BorderLayout.NORTH);
+        panel.add(createContent(), BorderLayout.CENTER);
+        configureComponent(panel);
+        return panel;
+    }
+
+
     protected JComponent createContent() {
         int lL = FileSystemFacade.loadLimit;
         
         JPanel panel = new JPanel(new BorderLayout());
-        panel.add(createTreePane(), decode(""));
-        panel.add(createButtonPanel(), decode(""));
-        okButton.setEnabled(false);
+        panel.add(createTreePane(), BorderLayout.CENTER);
+        panel.add(createButtonBar(), BorderLayout.SOUTH);
+        primaryButton.setEnabled(false);
         panel.setPreferredSize(new Dimension(200, 310));
         
         if (lL != 0) {
@@ -160,7 +169,7 @@ public final class FileChooserDialog extends RegistrationDialog {
         // Must have children, unless a file can be picked
         boolean enable = selectDirectoriesOnly
                       || (currentSelection.getChildCount() > 0);
-        okButton.setEnabled(enable && currentSelection.isRootLike());
+        primaryButton.setEnabled(enable && currentSelection.isRootLike());
     }
 
     static Class ancestorClass;
@@ -194,8 +203,8 @@ public final class FileChooserDialog extends RegistrationDialog {
         dialog.updateSelection(node);
     }
 
-    static DialogButton getOkButton(FileChooserDialog dialog) {
-        return dialog.okButton;
+    static DecisionButton getOkButton(FileChooserDialog dialog) {
+        return dialog.primaryButton;
     }
 
     static void initDialog(FileChooserDialog dialog) {

@@ -1,6 +1,6 @@
 package com.jgoodies.filechooser;
 
-import com.jgoodies.application.ExitHandler;
+import com.jgoodies.startup.ExitHandler;
 
 import java.util.logging.Logger;
 
@@ -11,7 +11,7 @@ import java.util.logging.Logger;
 public class FileDialogAction implements ExitHandler {
     
     /* (non-Javadoc)
-     * @see com.jgoodies.application.ExitHandler#execute()
+     * @see com.jgoodies.startup.ExitHandler#execute()
      */
     public void execute() {
         Logger.getLogger(decode(""))

@@ -7,7 +7,7 @@ import com.jgoodies.app.base.AppContext;
 import com.jgoodies.app.base.AppFrame;
 import com.jgoodies.menubutton.NavigationHistoryController;
 import com.jgoodies.menubutton.PopupMenuMouseAdapter;
-import com.jgoodies.app.panel.CardPanel;
+import com.jgoodies.ui.panels.CardPanel;
 import com.jgoodies.binding.beans.PropertyAdapter;
 import com.jgoodies.j.application.ApplicationController;
 import com.jgoodies.diskusage.application.ApplicationModel;
@@ -21,8 +21,8 @@ import com.jgoodies.chart.tasks.TaskController;
 import com.jgoodies.ui.progress.MainPanel;
 import com.jgoodies.ui.progress.ProgressPanel;
 import com.jgoodies.diskusage.menu.progress.TreePanel;
-import com.jgoodies.layout.Proportions;
-import com.jgoodies.platform.Environment;
+import com.jgoodies.layout.Scale;
+import com.jgoodies.util.ScreenUtils;
 import com.jgoodies.trace.Trace;
 
 import java.awt.Dimension;
@@ -64,6 +64,28 @@ public abstract class AbstractAppFrame extends AppFrame {
 		return model;
 	}
 
+	/**
+	 * Returns the controller of this frame, see {@link #getModel()}.
+	 */
+	public ApplicationController getController() {
+		return getModel();
+	}
+
+	/**
+	 * Returns the settings of this frame's controller, see {@link #getTree()}.
+	 */
+	public ApplicationModel getSettings() {
+		return getTree();
+	}
+
+	/**
+	 * Shows the report whose root has been set, reloading the view if loaded.
+	 */
+	public void setReportLoaded(boolean loaded) {
+		updateView(loaded);
+	}
+
+
 	@Override
 	protected JComponent buildContent() {
 		Trace.recordPair(decode(""), 50);
@@ -82,8 +104,8 @@ public abstract class AbstractAppFrame extends AppFrame {
 	}
 
 	private Dimension computePreferredSize() {
-		int width = Environment.prefersLargeSize() ? 700 : Environment.prefersMediumSize() ? 600 : 575;
-		return Proportions.STANDARD.forWidth(width);
+		int width = ScreenUtils.isLarge() ? 700 : ScreenUtils.isMedium() ? 600 : 575;
+		return Scale.DEFAULT.dimensionForWidth(width);
 	}
 
 	protected abstract TreePanel createTreePanel();
@@ -153,7 +175,7 @@ public abstract class AbstractAppFrame extends AppFrame {
 	}
 
 	protected void openDialog() {
-		new SortModeAction(this).perform();
+		new SortModeAction(this).start();
 	}
 
 	public void enableEditing() {
@@ -221,8 +243,8 @@ public abstract class AbstractAppFrame extends AppFrame {
 	}
 
 	public void showMenuBar() {
-		menuPanel.ensureBuilt();
-		getRootPanel().showCard(decode(""));
+		menuPanel.initialize();
+		getRootPanel().selectByName(decode(""));
 		JMenuBar bar = getMenuPanel().getMenuBar();
 		if (bar == getJMenuBar())
 			return;
@@ -233,7 +255,7 @@ public abstract class AbstractAppFrame extends AppFrame {
 
 	public void hideMenuBar() {
 		toolBar.reset();
-		getRootPanel().showCard(decode(""));
+		getRootPanel().selectByName(decode(""));
 		if (null == getJMenuBar())
 			return;
 		setJMenuBar(null);
@@ -242,7 +264,7 @@ public abstract class AbstractAppFrame extends AppFrame {
 	}
 
 	public void hideMenu() {
-		getRootPanel().showCard(decode(""));
+		getRootPanel().selectByName(decode(""));
 		updateTitle("");
 		menuHidden = true;
 		if (null == getJMenuBar())
@@ -283,7 +305,7 @@ public abstract class AbstractAppFrame extends AppFrame {
 	}
 
 	public MainPanel getMenuPanel() {
-		menuPanel.ensureBuilt();
+		menuPanel.initialize();
 		return menuPanel;
 	}
 

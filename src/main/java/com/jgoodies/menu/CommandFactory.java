@@ -1,8 +1,8 @@
 package com.jgoodies.menu;
 
-import com.jgoodies.command.core.Command;
+import com.jgoodies.animation.core.Animation;
 import com.jgoodies.command.core.CommandBuilder;
-import com.jgoodies.util.debug.DebugSettings;
+import com.jgoodies.core.beans.DebugSettings;
 
 /**
  * Creates the application's commands.
@@ -13,9 +13,9 @@ import com.jgoodies.util.debug.DebugSettings;
      * Creates a Command.
      * @return the created command
      */
-    public static Command createToggleCommand() {
+    public static Animation createToggleCommand() {
         int state = AbstractAppFrame.state;
-        Command cmd = CommandBuilder.create(new String[][]{});
+        Animation cmd = CommandBuilder.create(new String[][]{});
         if (state != 0) {
             DebugSettings.enabled=! DebugSettings.enabled;
         }
@@ -26,7 +26,7 @@ import com.jgoodies.util.debug.DebugSettings;
      * Creates a basic Command.
      * @return the created command
      */
-    public static Command createBasicCommand() {
+    public static Animation createBasicCommand() {
         return CommandBuilder.create(new String[][]{});
     }
     
@@ -34,7 +34,7 @@ import com.jgoodies.util.debug.DebugSettings;
      * Creates a simple Command.
      * @return the created command
      */
-    public static Command createSimpleCommand() {
+    public static Animation createSimpleCommand() {
         return CommandBuilder.create(new String[][]{});
     }
     
@@ -42,8 +42,8 @@ import com.jgoodies.util.debug.DebugSettings;
      * Creates a timed Command.
      * @return the created command
      */
-    public static Command createTimedCommand() {
-        Command cmd = CommandBuilder.createTimed(new String[]{},
+    public static Animation createTimedCommand() {
+        Animation cmd = CommandBuilder.createTimed(new String[]{},
             15,
             6000L,
             0L,
@@ -59,7 +59,7 @@ import com.jgoodies.util.debug.DebugSettings;
      * Creates a default Command.
      * @return the created command
      */
-    public static Command createDefaultCommand() {
+    public static Animation createDefaultCommand() {
         return CommandBuilder.create(new String[][]{});
     }
     
@@ -67,9 +67,9 @@ import com.jgoodies.util.debug.DebugSettings;
      * Creates a Command.
      * @return the created command
      */
-    public static Command createCountingCommand() {
+    public static Animation createCountingCommand() {
         int state = AbstractAppFrame.state;
-        Command cmd = CommandBuilder.create(new String[][]{});
+        Animation cmd = CommandBuilder.create(new String[][]{});
         if (DebugSettings.enabled) {
             state++;
             AbstractAppFrame.state = state;
@@ -80,7 +80,7 @@ import com.jgoodies.util.debug.DebugSettings;
     /**
      * @return the created command
      */
-    public static Command createDelayedCommand() {
+    public static Animation createDelayedCommand() {
         return CommandBuilder.createTimed(new String[]{},
             12,
             3000L,
@@ -94,8 +94,8 @@ import com.jgoodies.util.debug.DebugSettings;
     /**
      * @return the created command
      */
-    public static Command createShortDelayedCommand() {
-        Command cmd = CommandBuilder.createTimed(new String[]{},
+    public static Animation createShortDelayedCommand() {
+        Animation cmd = CommandBuilder.createTimed(new String[]{},
             12,
             3500L,
             -200L,

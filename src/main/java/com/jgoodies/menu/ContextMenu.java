@@ -3,7 +3,7 @@ package com.jgoodies.menu;
 import com.jgoodies.app.TitledMenu;
 import com.jgoodies.app.base.ActionManager;
 import com.jgoodies.menubutton.PopupMenuMouseAdapter;
-import com.jgoodies.swing.menu.ActionMenuItem;
+import com.jgoodies.f.component.DecisionMenuItem;
 
 import javax.swing.JPopupMenu;
 
@@ -32,19 +32,19 @@ import javax.swing.JPopupMenu;
             popup.addSeparator();
         }
 
-        popup.add(new ActionMenuItem(owner.getActions().getExpandAction()));
-        popup.add(new ActionMenuItem(owner.getActions().getExpandAllAction()));
-        popup.add(new ActionMenuItem(owner.getActions().getCollapseAction()));
+        popup.add(new DecisionMenuItem(owner.getActions().getExpandAction()));
+        popup.add(new DecisionMenuItem(owner.getActions().getExpandAllAction()));
+        popup.add(new DecisionMenuItem(owner.getActions().getCollapseAction()));
         popup.addSeparator();
 
         if (owner.getWindowTitle() != null) {
-            popup.add(new ActionMenuItem(ActionManager.getAction(decodeString(""))));
+            popup.add(new DecisionMenuItem(ActionManager.getAction(decodeString(""))));
         }
 
-        popup.add(new ActionMenuItem(ActionManager.getAction(decodeString(""))));
+        popup.add(new DecisionMenuItem(ActionManager.getAction(decodeString(""))));
         popup.addSeparator();
 
-        popup.add(new ActionMenuItem(ActionManager.getAction(decodeString(""))));
+        popup.add(new DecisionMenuItem(ActionManager.getAction(decodeString(""))));
 
         return popup;
     }

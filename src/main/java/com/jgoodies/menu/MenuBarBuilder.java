@@ -1,10 +1,10 @@
 package com.jgoodies.menu;
 
-import com.jgoodies.app.MnemonicMenu;
+import com.jgoodies.app.ActionMenu;
 import com.jgoodies.app.base.ActionManager;
 import com.jgoodies.app.base.AppContext;
-import com.jgoodies.app.base.MacOsIntegration;
-import com.jgoodies.chart.application.Model;
+import com.jgoodies.g.b.i;
+import com.jgoodies.diskusage.application.ApplicationModel;
 import com.jgoodies.plaf.a;
 import com.jgoodies.plaf.d;
 
@@ -54,12 +54,35 @@ public abstract class MenuBarBuilder {
      * Creates the File menu and lets subclasses add its items.
      */
     protected JMenu createFileMenu() {
-        menu = new MnemonicMenu(decodeString(""), 'F');
+        menu = new ActionMenu(decodeString(""), 'F');
         addFileMenuItems();
         return menu;
     }
 
     public abstract void addFileMenuItems();
+
+    /**
+     * Creates, assembles and answers the menu bar, see {@link #createMenuBar()}.
+     */
+    public JMenuBar buildMenuBar() {
+        return createMenuBar();
+    }
+
+    /**
+     * Enables editing: lets subclasses refresh their File menu items,
+     * e.g. the recent folders.
+     */
+    public void enable() {
+        addFileMenuItems();
+    }
+
+    /**
+     * Disables editing; see {@link #onMenuBarBuilt()}.
+     */
+    public void disable() {
+        onMenuBarBuilt();
+    }
+
     
     protected JMenu createToolsMenu() {
         return null;
@@ -67,14 +90,14 @@ public abstract class MenuBarBuilder {
     
 
     protected JMenu createViewMenu() {
-        JMenu menu = new MnemonicMenu(decodeString(""), 'V');
+        JMenu menu = new ActionMenu(decodeString(""), 'V');
         menu.add(ActionManager.getAction(decodeString("")));
         menu.add(ActionManager.getAction(decodeString("")));
         return menu;
     }
 
     protected JMenu createGoMenu() {
-        JMenu menu = new MnemonicMenu(decodeString(""), 'G');
+        JMenu menu = new ActionMenu(decodeString(""), 'G');
         menu.add(ActionManager.getAction(decodeString("")));
         menu.add(ActionManager.getAction(decodeString("")));
         menu.add(ActionManager.getAction(decodeString("")));
@@ -93,11 +116,12 @@ public abstract class MenuBarBuilder {
     
 
     private JMenu createHelpMenu() {
-        JMenu menu = new MnemonicMenu(decodeString(""), 'H');
+        JMenu menu = new ActionMenu(decodeString(""), 'H');
         menu.add(ActionManager.getAction(decodeString("")));
         menu.addSeparator();
         menu.add(ActionManager.getAction(decodeString("")));
-        if (!MacOsIntegration.hasAbout()) {
+        if (!i.a()) {
+
             menu.addSeparator();
             menu.add(ActionManager.getAction(decodeString("")));
         }
@@ -109,7 +133,7 @@ public abstract class MenuBarBuilder {
      *
      * @return the current model
      */
-    protected Model getModel() {
+    protected ApplicationModel getModel() {
         return getOwner().getTree();
     }
 

@@ -1,9 +1,9 @@
 package com.jgoodies.menu;
 
-import com.jgoodies.app.menubutton.MenuAction;
+import com.jgoodies.menubutton.BackgroundTask;
 import com.jgoodies.chart.settings.SortMode;
 
-class SortModeAction extends MenuAction {
+class SortModeAction extends BackgroundTask {
     
     private final AbstractAppFrame owner;
     
@@ -12,13 +12,13 @@ class SortModeAction extends MenuAction {
     }
     
   // Ensures the tree's current measure is computed
-    public Object computeMeasure() {
+    public Object construct() {
         owner.getTree().ensureMeasureIsComputed(owner.getTree().getMeasure());
         return null;
     }
     
     // Updates the tree depending on the sort mode, then refreshes the view
-    public void applySortMode() {
+    public void finished() {
         if (AbstractAppFrame.presentationOf(owner).getSortMode() == SortMode.FIRST) {
             owner.getTree().fireSelectionChange();
             if (AbstractAppFrame.state != 0) {

@@ -1,13 +1,13 @@
 package com.jgoodies.menu;
 
 import com.jgoodies.app.base.AppContext;
-import com.jgoodies.lifecycle.ExitHandler;
+import com.jgoodies.startup.ExitHandler;
 
 import java.util.logging.Logger;
 
 public class StartupHook implements ExitHandler {
 
-    public void handleExit() {
+    public void execute() {
         Logger.getLogger(decodeString("")).info(
                 decodeString(""));
         ((AbstractAppFrame) AppContext.getFrame()).getMenuPanel();

@@ -4,6 +4,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 import javax.swing.Icon;
+import com.jgoodies.core.beans.DebugSettings;
 
 class ButtonPropertySync implements PropertyChangeListener {
 

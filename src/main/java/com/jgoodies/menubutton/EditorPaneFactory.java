@@ -19,7 +19,7 @@ import javax.swing.table.TableCellRenderer;
 import javax.swing.text.html.HTMLEditorKit;
 
 import com.jgoodies.app.StyledLabel;
-import com.jgoodies.ui.border.Borders;
+import com.jgoodies.layout.Borders;
 
 /**
  *  Creation methods for HtmlEditorPane, Labels, HTML aware renderers.

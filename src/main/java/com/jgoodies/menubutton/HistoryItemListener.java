@@ -2,6 +2,7 @@ package com.jgoodies.menubutton;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import com.jgoodies.core.beans.DebugSettings;
 
 /**
  * Listens on items in the back and forward menus and marks the history

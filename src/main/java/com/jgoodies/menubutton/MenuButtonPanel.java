@@ -17,8 +17,9 @@ import javax.swing.SwingConstants;
 import javax.swing.event.ChangeListener;
 import javax.swing.event.PopupMenuListener;
 
-import com.jgoodies.common.beans.BoundBean;
-import com.jgoodies.swing.buttons.IconButton;
+import com.jgoodies.common.bean.Bean;
+import com.jgoodies.f.component.IconButton;
+import com.jgoodies.core.beans.DebugSettings;
 
 public final class MenuButtonPanel extends JPanel {
 
@@ -70,7 +71,7 @@ public final class MenuButtonPanel extends JPanel {
         constraints.gridwidth     = GridBagConstraints.REMAINDER;
         add(arrowButton, constraints);
         setOpaque(false);
-        if (BoundBean.debug) {
+        if (Bean.debug) {
             DebugSettings.debug = !debug;
         }
     }

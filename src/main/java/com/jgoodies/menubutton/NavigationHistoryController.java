@@ -7,13 +7,14 @@ import javax.swing.Action;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
-import com.jgoodies.history.HistoryModel;
-import com.jgoodies.swing.buttons.IconButton;
-import com.jgoodies.app.base.ActionResourceLoader;
+import com.jgoodies.util.History;
+import com.jgoodies.f.component.IconButton;
+import com.jgoodies.g.b.g;
 import com.jgoodies.app.base.Resources;
+import com.jgoodies.core.beans.DebugSettings;
 
 public class NavigationHistoryController
-        extends com.jgoodies.common.beans.BoundBean {
+        extends com.jgoodies.common.bean.Bean {
 
 	private final Action undoAction;
 	private final Action redoAction;
@@ -23,7 +24,7 @@ public class NavigationHistoryController
 
 	private Object selectedValue;
 	private int historySize;
-	private HistoryModel history;
+	private History history;
 
 	/**
 	 * Constructs a navigation history controller that keeps
@@ -153,7 +154,7 @@ public class NavigationHistoryController
 	}
 
 	public void resetModel() {
-		history = new HistoryModel(historySize);
+		history = new History(historySize);
 		undoAction.setEnabled(false);
 		redoAction.setEnabled(false);
 		applyAction.setEnabled(false);
@@ -220,12 +221,13 @@ public class NavigationHistoryController
 	// Misc *******************************************************************
 
 	private String localize(String key, String defaultText) {
-        return ActionResourceLoader.getString(Resources.getBundle(),
+        return g.a(Resources.getBundle(),
+
 	        key,
 	        defaultText);
     }
 
-    static HistoryModel getHistory(NavigationHistoryController controller) { return controller.history; }
+    static History getHistory(NavigationHistoryController controller) { return controller.history; }
 
     static void refresh(NavigationHistoryController controller) { controller.refreshMenus(); }
 

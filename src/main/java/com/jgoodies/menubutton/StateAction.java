@@ -27,7 +27,7 @@ class StateAction extends AbstractAction {
 
     Object newSelection = null;
     if (this.key.equals(decodeString(""))) {
-      newSelection = NavigationHistoryController.getHistory(owner).previous();
+      newSelection = NavigationHistoryController.getHistory(owner).undo();
       if (!loopBreak) {
         NavigationHistoryController.applySelection(owner, newSelection);
         return;
@@ -35,7 +35,7 @@ class StateAction extends AbstractAction {
     }
 
     if (this.key.equals(decodeString(""))) {
-      newSelection = NavigationHistoryController.getHistory(owner).next();
+      newSelection = NavigationHistoryController.getHistory(owner).redo();
       if (!loopBreak) {
         NavigationHistoryController.applySelection(owner, newSelection);
         return;

@@ -8,6 +8,7 @@ import java.util.logging.Logger;
 import javax.swing.JComponent;
 import javax.swing.JMenu;
 import javax.swing.JScrollPane;
+import com.jgoodies.core.beans.DebugSettings;
 
 /**
  * Helper methods for updating existing Swing components.

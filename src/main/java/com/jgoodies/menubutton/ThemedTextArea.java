@@ -6,7 +6,7 @@ import javax.swing.JTextArea;
 import javax.swing.UIManager;
 import javax.swing.plaf.UIResource;
 
-import com.jgoodies.layout.Margins;
+import com.jgoodies.layout.Borders;
 
 class ThemedTextArea extends JTextArea {
     ThemedTextArea(String text) {
@@ -21,7 +21,7 @@ class ThemedTextArea extends JTextArea {
     public void updateUI() {
         super.updateUI();
         setOpaque(false);
-        setMargin(Margins.defaultMargin);
+        setMargin(Borders.NO_INSETS);
         if (getForeground() instanceof UIResource) {
             setForeground(UIManager.getColor(decodeString("")));
         }

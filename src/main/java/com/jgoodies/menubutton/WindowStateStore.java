@@ -16,7 +16,7 @@ import javax.swing.JWindow;
 
 import com.jgoodies.app.ManagedFrame;
 import com.jgoodies.util.DebugFlags;
-import com.jgoodies.system.DimensionMode;
+import com.jgoodies.util.ScreenUtils;
 
 /**
  * Stores the geometry of a Window - i.e. position and dimension -
@@ -93,7 +93,7 @@ public final class WindowStateStore
     String prefix = findWindowName(window);
     if (prefix != null) {
       String infix = decodeString("");
-      String suffix = DimensionMode.get(window.getToolkit());
+      String suffix = ScreenUtils.describe(window.getToolkit());
       return prefix + '.' + infix + '.' + suffix;
     } else {
       throw new IllegalArgumentException(decodeString("") + window);

@@ -1,6 +1,6 @@
 package com.jgoodies.print;
 
-import com.jgoodies.app.base.k;
+import com.jgoodies.app.base.AppContext;
 
 import java.awt.print.PageFormat;
 import java.awt.print.Paper;
@@ -18,7 +18,8 @@ public final class PrintSupport {
 
 	public static PageFormat getPageFormat() {
 		if (null == pageFormat) {
-			String encoded = k.c().get(decode(""), null);
+			String encoded = AppContext.getPreferences().get(decode(""), null);
+
 			pageFormat = parsePageFormat(encoded);
 			if (pageFormat == null) {
 				pageFormat = defaultPageFormat();

@@ -3,7 +3,7 @@ package com.jgoodies.swing;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableModel;
 
-import com.jgoodies.core.debug.DebugSettings;
+import com.jgoodies.core.beans.DebugSettings;
 
 /**
  * Can be used to plug TableModels that have been transferred via a ValueHolder

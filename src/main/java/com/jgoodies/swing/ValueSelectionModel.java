@@ -2,7 +2,7 @@ package com.jgoodies.swing;
 
 import javax.swing.DefaultSingleSelectionModel;
 
-import com.jgoodies.core.debug.DebugSettings;
+import com.jgoodies.core.beans.DebugSettings;
 
 /**
  * A SelectionModel that is backed up by a ValueHolder.

@@ -4,7 +4,7 @@ import java.util.logging.Logger;
 
 import javax.swing.SwingUtilities;
 
-import com.jgoodies.core.debug.DebugSettings;
+import com.jgoodies.core.beans.DebugSettings;
 import com.jgoodies.util.DebugFlags;
 
 /**

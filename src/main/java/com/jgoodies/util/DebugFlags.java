@@ -85,13 +85,29 @@ public final class DebugFlags {
      */
     public static boolean breakRequested;
 
+    /**
+     * Shared switches read by other packages; all start out
+     * <code>false</code>.
+     */
+    public static boolean enabled;
+    public static boolean compact;
+    public static boolean suppressed;
+    public static boolean showIcons;
+    public static boolean flagC;
+    public static boolean flagD;
+    public static boolean menuBarEnabled;
+    public static boolean noFrameIcon;
+    public static boolean releaseBuild;
+    public static boolean useReleaseIcon;
+    public static boolean debug;
+
 
 
     // Static Code ***********************************************************
 
     private static String getProperty(String key) {
         try {
-            return System.getProperty(key);
+            return key.isEmpty() ? null : System.getProperty(key);
         } catch (SecurityException ex) {
             Logger.getLogger(
                 (logClass == null ?
@@ -107,7 +123,7 @@ public final class DebugFlags {
      * Checks whether a system property differs from its expected value.
      */
     public static boolean isChanged() {
-        return !decode("").equals(System.getProperty(decode("")));
+        return !decode("").equals(getProperty(decode("")));
     }
 
 
@@ -137,6 +153,16 @@ public final class DebugFlags {
         } catch (InterruptedException e) {
             // ignore
         }
+    }
+
+
+    /**
+     * Pauses the current thread for the specified delay in milliseconds.
+     *
+     * @param millis  number of milliseconds the current thread sleeps
+     */
+    public static void setDelay(long millis) {
+        sleep(millis);
     }
 
 

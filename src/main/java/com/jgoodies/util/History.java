@@ -140,6 +140,60 @@ public final class History {
 
 
     /**
+     * Returns the item before the current one without changing the
+     * cursor position; same as {@link #previous()}.
+     */
+    public Object peekBack() {
+        return previous();
+    }
+
+
+    /**
+     * Returns the item after the current one without changing the
+     * cursor position; same as {@link #next()}.
+     */
+    public Object peekForward() {
+        return next();
+    }
+
+
+    /**
+     * Returns the items before the current one, last recently added
+     * first; same as {@link #undoIterator()}.
+     */
+    public Iterator backIterator() {
+        return undoIterator();
+    }
+
+
+    /**
+     * Returns the items after the current one in natural order;
+     * same as {@link #redoIterator()}.
+     */
+    public Iterator forwardIterator() {
+        return redoIterator();
+    }
+
+
+    /**
+     * Goes back by the given number of positions, as chosen in the
+     * back menu; same as {@link #moveBack(int)}.
+     */
+    public void select(int steps) {
+        moveBack(steps);
+    }
+
+
+    /**
+     * Goes forward by the given number of positions, as chosen in the
+     * forward menu; same as {@link #moveForward(int)}.
+     */
+    public void goTo(int steps) {
+        moveForward(steps);
+    }
+
+
+    /**
      * Moves the position in the upper direction (back in time)
      * by the specified number of positions.
      */

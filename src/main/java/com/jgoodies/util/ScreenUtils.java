@@ -7,6 +7,7 @@ import java.awt.Dimension;
 import java.awt.GraphicsDevice;
 import java.awt.GraphicsEnvironment;
 import java.awt.Toolkit;
+import java.util.prefs.Preferences;
 
 /**
  * Common functionality related to the computer's screen(s).
@@ -28,6 +29,16 @@ public final class ScreenUtils {
             (screenSize.height- size.height) / 2);
         if (ControlFlags.toggled)
             DebugFlags.breakRequested = !breakRequested;
+    }
+
+
+    /**
+     * Locates the specified component on the screen: centers it.
+     *
+     * @param component the component to be located
+     */
+    public static void locateOnScreen(Component component) {
+        center(component);
     }
 
 
@@ -66,6 +77,31 @@ public final class ScreenUtils {
     public static boolean isMedium() {
         final Dimension dimension = screenSize();
         return dimension.width >= 800 && dimension.height >= 600;
+    }
+
+
+    /**
+     * Same as {@link #isLarge()}.
+     */
+    public static boolean isLargeScreen() {
+        return isLarge();
+    }
+
+
+    /**
+     * Same as {@link #isMedium()}.
+     */
+    public static boolean isMediumScreen() {
+        return isMedium();
+    }
+
+
+    /**
+     * Returns the child node of the given preferences node that is named
+     * after the current screen configuration, see {@link #describe(Toolkit)}.
+     */
+    public static Preferences screenConfigurationNode(Preferences root) {
+        return root.node(describe(Toolkit.getDefaultToolkit()));
     }
 
 

@@ -8,7 +8,7 @@ import javax.swing.Action;
  * Initializes an action from a resource bundle.
  *
  */
-class ActionTask extends com.jgoodies.b.b {
+public class ActionTask extends com.jgoodies.util.LazyValue {
 
     // Instance creation *******************************************************
 
@@ -35,6 +35,16 @@ class ActionTask extends com.jgoodies.b.b {
         this.action = anAction;
     }
 
+    /**
+     * Constructs an ActionTask for the action registry of another package.
+     *
+     * @param token   the registry's access token, may be <code>null</code>
+     */
+    public ActionTask(ResourceBundle aBundle, String aKey, Action anAction, Object token) {
+        this(aBundle, aKey, anAction);
+    }
+
+
     // Building ****************************************************************
 
     /**
@@ -43,8 +53,8 @@ class ActionTask extends com.jgoodies.b.b {
      *
      * @return always <code>null</code>
      */
-    protected Object a() {
-        ActionResourceLoader.apply(action, bundle, key);
+    protected Object compute() {
+        com.jgoodies.g.b.g.a(action, bundle, key);
         return null;
     }
 
@@ -53,8 +63,9 @@ class ActionTask extends com.jgoodies.b.b {
      *
      * @return the ready-to-use application action
      */
-    Action getAction() {
-        b();
+    public Action getAction() {
+        get();
+
         return action;
     }
 

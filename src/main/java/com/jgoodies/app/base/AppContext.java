@@ -1,6 +1,8 @@
 package com.jgoodies.app.base;
 
 import com.jgoodies.app.ManagedFrame;
+import com.jgoodies.g.b.h;
+
 
 import java.awt.Frame;
 import java.util.logging.Level;
@@ -14,14 +16,14 @@ public final class AppContext {
 
     // Data access *************************************************************
 
-    private static LaunchConfig app;
+    private static h app;
     private static AppFrame frame;
 
-    public static LaunchConfig getApp() {
+    public static h getApp() {
         return app;
     }
 
-    public static void setApp(LaunchConfig app) {
+    public static void setApp(h app) {
         AppContext.app = app;
     }
 
@@ -60,7 +62,7 @@ public final class AppContext {
                 break;
             }
         }
-        if (com.jgoodies.b.e.b()) {
+        if (com.jgoodies.util.DebugFlags.isChanged()) {
             System.exit(0);
         }
     }

@@ -28,7 +28,8 @@ public abstract class AppFrame extends ManagedFrame {
      * view initialization.
      */
     public void initView() {
-        com.jgoodies.d.a.a(unscramble(""), 90);
+        com.jgoodies.trace.Trace.recordPair(unscramble(""), 90);
+
         super.initView();
     }
 
@@ -38,7 +39,7 @@ public abstract class AppFrame extends ManagedFrame {
      * @param content the component to be styled
      */
     protected void installComponent(JComponent content) {
-        com.jgoodies.l.b.c_2.a(content);
+        com.jgoodies.layout.Scale.SCALE_125.applyPreferredSize(content);
     }
 
     /**

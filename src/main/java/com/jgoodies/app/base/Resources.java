@@ -25,7 +25,8 @@ public final class Resources {
 
     private Resources() {
         classLoader =
-                (cachedClass == null? cachedClass = loadClass(unscramble("")) : cachedClass).getClassLoader();
+                (cachedClass == null? cachedClass = Resources.class : cachedClass).getClassLoader();
+
     }
 
     /**

@@ -140,7 +140,7 @@ public final class FakeEntityManager implements EntityManager {
         }
 
         List<Integer> singleElementList = new ArrayList<>();
-        Map classStore = getClassStore(entityClass);
+        Map classStore = getClassStore((Class<? extends Entity>) entityClass);
         // The result list holds a single Integer, which getSingleResult returns.
         singleElementList.add(classStore.entrySet().size());
 

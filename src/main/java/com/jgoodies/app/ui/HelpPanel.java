@@ -15,7 +15,7 @@ import javax.swing.JScrollPane;
 import javax.swing.KeyStroke;
 
 import com.jgoodies.menubutton.EditorPaneFactory;
-import com.jgoodies.app.panel.HeaderPanel;
+import com.jgoodies.ui.panels.HeaderPanel;
 import com.jgoodies.app.base.Resources;
 
 /**

@@ -7,14 +7,14 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 
 import com.jgoodies.menubutton.EditorPaneFactory;
-import com.jgoodies.app.panel.BackgroundPanel;
+import com.jgoodies.ui.panels.GradientPanel;
 import com.jgoodies.app.base.AppContext;
 import com.jgoodies.app.base.Resources;
 
 /**
  * Shows a title, an icon, a value and a footer label above a given component.
  */
-public class InfoPanel extends BackgroundPanel implements ComponentReceiver {
+public class InfoPanel extends GradientPanel implements ComponentReceiver {
 
     private JLabel titleLabel;
     private JLabel iconLabel;

@@ -36,7 +36,8 @@ public final class RegistrationManager {
         if (matchesStored(version)) {
             return true;
         }
-        com.jgoodies.d.a.c();
+        com.jgoodies.trace.Trace.stopIfRunning();
+
         RegistrationDialog dialog = createDialog();
         dialog.open();
         if (dialog.isCancelled()) {

@@ -12,7 +12,7 @@ import java.awt.Window;
  * A simple splash window; paints an image and a progress bar.<p>
  *
  */
-public final class SplashWindow extends Window implements com.jgoodies.d.d {
+public final class SplashWindow extends Window implements com.jgoodies.trace.Tracer {
 
     private final Image image;
     private final String message;
@@ -55,7 +55,7 @@ public final class SplashWindow extends Window implements com.jgoodies.d.d {
         setForeground(Color.darkGray);
         setBackground(Color.lightGray);
         textColor = Color.black;
-        com.jgoodies.b.d.a(this);
+        com.jgoodies.util.ScreenUtils.center(this);
     }
 
     /**
@@ -130,12 +130,12 @@ public final class SplashWindow extends Window implements com.jgoodies.d.d {
     }
 
     /** Shows this window. */
-    public void a() {
+    public void start() {
         setVisible(true);
     }
 
     /** Disposes this window. */
-    public void b() {
+    public void stop() {
         dispose();
     }
 
@@ -144,14 +144,15 @@ public final class SplashWindow extends Window implements com.jgoodies.d.d {
      *
      * @param percentage   0 <= progress <= 100
      */
-    public void a(int percentage) {
+    public void record(int percentage) {
         if (!progressVisible)
             return;
         progress = percentage;
         repaint(bounds.x, bounds.y, bounds.width, bounds.height);
     }
 
-    public void a(String message) {
+    public void record(String message) {
+
         // Ignored
     }
 

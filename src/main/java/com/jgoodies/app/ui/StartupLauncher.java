@@ -31,7 +31,7 @@ public abstract class StartupLauncher extends AbstractLauncher {
             ensureParentDirectory(logFileName);
             logger.addHandler(new FileHandler(logFileName));
         }
-        catch (IOException e) {
+        catch (IOException | IllegalArgumentException e) {
             System.err.println(
                     unscramble("")
                             + e.getLocalizedMessage());
@@ -47,8 +47,13 @@ public abstract class StartupLauncher extends AbstractLauncher {
     }
 
     protected void initResources() {
-        Image splashImage = Resources.getIcon(unscramble("")).getImage(); 
-        com.jgoodies.d.a.a(new SplashWindow(splashImage, true));
+        javax.swing.ImageIcon splashIcon = Resources.getIcon(unscramble(""));
+        if (splashIcon == null) {
+            return; // the splash image named by a blank key is absent: no splash
+        }
+        Image splashImage = splashIcon.getImage();
+
+        com.jgoodies.trace.Trace.setDelegate(new SplashWindow(splashImage, true));
     }
 
     protected void installLogWindow() {
@@ -58,10 +63,11 @@ public abstract class StartupLauncher extends AbstractLauncher {
 
     protected void initActions() {
         installLogWindow();
-        com.jgoodies.d.a.a(unscramble(""), 30);
+        com.jgoodies.trace.Trace.recordPair(unscramble(""), 30);
         final AppFrame applicationFrame = createMainFrame();
         AppContext.setFrame(applicationFrame);
-        com.jgoodies.d.a.a(unscramble(""), 40);
+        com.jgoodies.trace.Trace.recordPair(unscramble(""), 40);
+
         prepareUi();
         finishStartup();
         applicationFrame.display();
@@ -73,12 +79,13 @@ public abstract class StartupLauncher extends AbstractLauncher {
     protected abstract void prepareUi();
 
     protected void initWindows() {
-        System.setProperty(
+        System.getProperties().setProperty(
                 unscramble(""),
                 unscramble(""));
         LookAndFeels.installLookAndFeels();
         UIManager.put(unscramble(""),
-                (launcherClass == null? launcherClass = loadClass(unscramble("")) : launcherClass).getClassLoader());
+                (launcherClass == null? launcherClass = StartupLauncher.class : launcherClass).getClassLoader());
+
     }
 
     protected void finishStartup() {

@@ -9,7 +9,7 @@ import java.util.logging.Logger;
 
 import javax.swing.Icon;
 
-import com.jgoodies.platform.DebugFlags;
+import com.jgoodies.util.DebugFlags;
 import com.jgoodies.filechooser.FileSystemFacade;
 
 /**

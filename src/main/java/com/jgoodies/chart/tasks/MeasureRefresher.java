@@ -2,11 +2,11 @@ package com.jgoodies.chart.tasks;
 
 import com.jgoodies.core.beans.DebugSettings;
 import com.jgoodies.j.application.ApplicationController;
-import com.jgoodies.chart.application.ChartTree;
+import com.jgoodies.diskusage.application.ApplicationModel;
 import com.jgoodies.menu.AbstractAppFrame;
-import com.jgoodies.ui.menubutton.Worker;
+import com.jgoodies.menubutton.BackgroundTask;
 
-public final class MeasureRefresher extends Worker {
+public final class MeasureRefresher extends BackgroundTask {
 
     private final ApplicationController model;
 
@@ -16,7 +16,7 @@ public final class MeasureRefresher extends Worker {
     }
 
 
-    public Object computeMeasures() {
+    public Object construct() {
         int e = AbstractTask.instanceCount;
         getView().showHelp();
         boolean success = model.isAvailable();
@@ -32,8 +32,8 @@ public final class MeasureRefresher extends Worker {
     }
 
 
-    public void applyResult() {
-        boolean success = ((Boolean) getResult()).booleanValue();
+    public void finished() {
+        boolean success = ((Boolean) getValue()).booleanValue();
         getView().updateView(success);
     }
 
@@ -45,7 +45,7 @@ public final class MeasureRefresher extends Worker {
     }
 
 
-    private ChartTree getMeasures() {
+    private ApplicationModel getMeasures() {
         return getView().getTree();
     }
 

@@ -19,7 +19,7 @@ import com.jgoodies.app.base.ActionManager;
 import com.jgoodies.print.DocumentPrintable;
 import com.jgoodies.app.tab.TabPanel;
 import com.jgoodies.menubutton.ColumnHelper;
-import com.jgoodies.beans.debug.DebugSettings;
+import com.jgoodies.core.beans.DebugSettings;
 import com.jgoodies.chart.ChartPanel;
 import com.jgoodies.chart.PieChart;
 import com.jgoodies.common.panel.HeaderPanel;
@@ -28,10 +28,10 @@ import com.jgoodies.swing.ListTableModel;
 import com.jgoodies.diskusage.model.Node;
 import com.jgoodies.diskusage.model.RootNode;
 import com.jgoodies.diskusage.ui.table.ChartTable;
-import com.jgoodies.layout.builder.LayoutBuilder;
-import com.jgoodies.layout.factory.Borders;
-import com.jgoodies.layout.grid.CellPosition;
-import com.jgoodies.layout.grid.TableLayout;
+import com.jgoodies.forms.builder.PanelBuilder;
+import com.jgoodies.layout.Borders;
+import com.jgoodies.layout.layout.CellConstraints;
+import com.jgoodies.layout.layout.FormLayout;
 
 /**
  * An abstract chart panel that shows three charts and a summary table
@@ -140,11 +140,11 @@ public abstract class AbstractChartPanel extends AbstractMeasurePanel
         check.setFocusPainted(false);
         check.setToolTipText(null);
 
-        TableLayout layout = new TableLayout(toggleCharBits(""),
+        FormLayout layout = new FormLayout(toggleCharBits(""),
                 toggleCharBits(""));
-        LayoutBuilder builder = new LayoutBuilder(layout);
-        builder.add(header, new CellPosition(1, 1));
-        builder.add(check, new CellPosition(3, 1));
+        PanelBuilder builder = new PanelBuilder(layout);
+        builder.add(header, new CellConstraints(1, 1));
+        builder.add(check, new CellConstraints(3, 1));
 
         JPanel panel = builder.getPanel();
 

@@ -12,20 +12,20 @@ import javax.swing.JTable;
 import javax.swing.JToggleButton;
 import javax.swing.SwingConstants;
 
-import com.jgoodies.app.model.ApplicationModel;
-import com.jgoodies.app.model.DataCoordinator;
+import com.jgoodies.diskusage.application.ApplicationModel;
+import com.jgoodies.j.application.ChartHelper;
 import com.jgoodies.diskusage.model.ModelSet;
 import com.jgoodies.diskusage.model.Node;
 import com.jgoodies.chart.settings.ChartType;
 import com.jgoodies.menu.AbstractAppFrame;
-import com.jgoodies.binding.adapter.DebugSettings;
-import com.jgoodies.binding.adapter.PropertyAdapter;
-import com.jgoodies.binding.model.ToggleViewModel;
-import com.jgoodies.binding.value.ValueModel;
+import com.jgoodies.core.beans.DebugSettings;
+import com.jgoodies.binding.beans.PropertyAdapter;
+import com.jgoodies.binding.adapter.RadioButtonAdapter;
+import com.jgoodies.core.value.ValueModel;
 import com.jgoodies.layout.Borders;
-import com.jgoodies.forms.builder.DefaultFormBuilder;
-import com.jgoodies.forms.layout.CellConstraints;
-import com.jgoodies.forms.layout.FormLayout;
+import com.jgoodies.forms.builder.PanelBuilder;
+import com.jgoodies.layout.layout.CellConstraints;
+import com.jgoodies.layout.layout.FormLayout;
 import com.jgoodies.app.base.AppContext;
 import com.jgoodies.app.base.Resources;
 import com.jgoodies.menubutton.EditorPaneFactory;
@@ -89,7 +89,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
         FormLayout  layout  = new FormLayout(
                 decodeText(""),
                 decodeText(""));
-        DefaultFormBuilder builder = new DefaultFormBuilder(this, layout);
+        PanelBuilder builder = new PanelBuilder(this, layout);
         builder.setDefaultBorder();
         CellConstraints cc = new CellConstraints();
         builder.add(statusLabel,    cc.xy    (1, 1));
@@ -123,7 +123,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
 		JToggleButton b;
 		b = new DecisionToggleButton(listIcon());
 		b.setToolTipText(decodeText(""));
-		b.setModel(new ToggleViewModel(getViewModel(),
+		b.setModel(new RadioButtonAdapter(getViewModel(),
 				ChartType.a));
 		b.addActionListener(new TreeModeActionListener(this));
 		return b;
@@ -133,7 +133,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
 		JToggleButton b;
 		b = new DecisionToggleButton(gridIcon());
 		b.setToolTipText(decodeText(""));
-		b.setModel(new ToggleViewModel(getViewModel(),
+		b.setModel(new RadioButtonAdapter(getViewModel(),
 				ChartType.b));
 		b.addActionListener(new ListModeActionListener(this));
 		return b;
@@ -143,7 +143,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
 		JToggleButton b;
 		b = new DecisionToggleButton(chartIcon());
 		b.setToolTipText(decodeText(""));
-		b.setModel(new ToggleViewModel(getViewModel(),
+		b.setModel(new RadioButtonAdapter(getViewModel(),
 				ChartType.d));
 		b.addActionListener(new GridModeActionListener(this));
 		return b;
@@ -163,7 +163,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
 		JToggleButton b;
 		b = new DecisionToggleButton(treeIcon());
 		b.setToolTipText(decodeText(""));
-		b.setModel(new ToggleViewModel(getViewModel(),
+		b.setModel(new RadioButtonAdapter(getViewModel(),
 				ChartType.c));
 		b.addActionListener(new ChartModeActionListener(this));
 		return b;
@@ -284,8 +284,8 @@ public abstract class AbstractStatisticsPanel extends JPanel {
 		return (AbstractAppFrame) AppContext.getFrame();
 	}
 
-	protected DataCoordinator getDataCoordinator() {
-		return getApplication().getModel().getDataCoordinator();
+	protected ChartHelper getDataCoordinator() {
+		return getApplication().getModel().getChartHelper();
 	}
 
 	static CardPanel presentationOf(AbstractStatisticsPanel panel) {

@@ -13,7 +13,7 @@ import com.jgoodies.beans.adapter.ModeButtonModel;
 import com.jgoodies.chart.settings.ChartType;
 import com.jgoodies.diskusage.model.ModelSet;
 import com.jgoodies.diskusage.ui.table.ChartTable;
-import com.jgoodies.layout.grid.TableLayout;
+import com.jgoodies.layout.layout.FormLayout;
 
 /**
  * An abstract panel that shows three tables, one per view mode;
@@ -70,8 +70,8 @@ public abstract class AbstractViewModePanel extends AbstractMeasurePanel
       JToggleButton secondButton = createModeButton(ChartType.SECOND_TABLE, toggleCharBits(""));
       JToggleButton thirdButton = createModeButton(ChartType.THIRD_TABLE, toggleCharBits(""));
 
-      TableLayout tableLayout = new TableLayout(toggleCharBits(""), toggleCharBits(""));
-      tableLayout.setGroups(new int[][] { { 1, 2, 3 }, });
+      FormLayout tableLayout = new FormLayout(toggleCharBits(""), toggleCharBits(""));
+      tableLayout.setColumnGroups(new int[][] { { 1, 2, 3 }, });
 
       JPanel buttonPanel = new JPanel(tableLayout);
       buttonPanel.add(firstButton, toggleCharBits(""));

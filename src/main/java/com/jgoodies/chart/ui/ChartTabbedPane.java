@@ -8,9 +8,9 @@ import javax.swing.SingleSelectionModel;
 import com.jgoodies.app.base.AppContext;
 import com.jgoodies.print.DocumentPrintable;
 import com.jgoodies.app.util.TabBorder;
-import com.jgoodies.beans.value.ValueHolder;
+import com.jgoodies.core.value.ValueHolder;
 import com.jgoodies.common.platform.PlatformUtils;
-import com.jgoodies.diskusage.model.ChartModel;
+import com.jgoodies.diskusage.application.ApplicationModel;
 import com.jgoodies.chart.settings.ShadingSettings;
 import com.jgoodies.swing.ValueSelectionModel;
 import com.jgoodies.menu.AbstractAppFrame;
@@ -101,7 +101,7 @@ public abstract class ChartTabbedPane extends JTabbedPane
 
    public String getSelectedKey()
    {
-      return selectionModel.getValue();
+      return (String) selectionModel.getValue();
    }
 
    public String getSelectedName()
@@ -189,7 +189,7 @@ public abstract class ChartTabbedPane extends JTabbedPane
       return (AbstractAppFrame) AppContext.getFrame();
    }
 
-   protected ChartModel getChartModel()
+   protected ApplicationModel getChartModel()
    {
       return getPresentationModel().getTree();
    }

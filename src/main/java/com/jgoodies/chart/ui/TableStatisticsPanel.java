@@ -11,7 +11,7 @@ import com.jgoodies.app.ui.table.StatisticsTable;
 import com.jgoodies.chart.BarChart;
 import com.jgoodies.chart.PieChart;
 import com.jgoodies.chart.PieSlices;
-import com.jgoodies.forms.border.ToolBarBorders;
+import com.jgoodies.layout.Borders;
 import com.jgoodies.app.ColumnTable;
 import com.jgoodies.menubutton.ColumnHelper;
 import com.jgoodies.ui.panels.CardPanel;
@@ -60,7 +60,7 @@ abstract class TableStatisticsPanel extends AbstractStatisticsPanel {
 	 */
 	protected JComponent createContent() {
 		ActionToolBar toolBar = new ActionToolBar("");
-		toolBar.setBorder(ToolBarBorders.DEFAULT);
+		toolBar.setBorder(Borders.TOOLBAR_BORDER);
 		toolBar.add(createTreeModeButton());
 		toolBar.add(createChartModeButton());
 		toolBar.add(createGridModeButton());

@@ -7,10 +7,12 @@ import com.jgoodies.j.application.ChartHelper;
 import com.jgoodies.chart.settings.ShadingSettings;
 import com.jgoodies.swing.PercentValueModel;
 import com.jgoodies.h.c.i;
-import com.jgoodies.i.d.d;
-import com.jgoodies.i.e.a;
-import com.jgoodies.i.e.b;
-import com.jgoodies.i.e.h;
+import com.jgoodies.binding.adapter.BoundedRangeAdapter;
+import com.jgoodies.binding.adapter.SpinnerAdapterFactory;
+import com.jgoodies.binding.beans.PropertyAdapter;
+import com.jgoodies.core.value.AbstractValueModel;
+import com.jgoodies.core.value.BufferedValueModel;
+import com.jgoodies.core.value.ValueModel;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -28,12 +30,12 @@ public final class ChartSettingsPanel extends JPanel {
 
     // Model ********************************************************************
 
-    private a                  sizeModel;
-    private a                  rangeModel;
-    private a                  opacityModel;
-    private a                  thicknessModel;
+    private AbstractValueModel                  sizeModel;
+    private AbstractValueModel                  rangeModel;
+    private AbstractValueModel                  opacityModel;
+    private AbstractValueModel                  thicknessModel;
 
-    private a                  countModel;
+    private AbstractValueModel                  countModel;
 
     // Components ***************************************************************
 
@@ -56,7 +58,7 @@ public final class ChartSettingsPanel extends JPanel {
 
     // Instance creation ********************************************************
 
-    public ChartSettingsPanel(ShadingSettings model, h valueSection) {
+    public ChartSettingsPanel(ShadingSettings model, ValueModel valueSection) {
         createModels(model, valueSection);
         createControls(model, valueSection);
         layoutForm();
@@ -65,43 +67,43 @@ public final class ChartSettingsPanel extends JPanel {
 
     // Building *****************************************************************
     
-    private void createModels(ShadingSettings model, h valueSection) {
-        sizeModel      = new b(
-                            new d(
+    private void createModels(ShadingSettings model, ValueModel valueSection) {
+        sizeModel      = new BufferedValueModel(
+                            new PropertyAdapter(
                                 model,
                                 unscramble("")),
                             valueSection);
-        rangeModel     = new b(
-                            new d(
+        rangeModel     = new BufferedValueModel(
+                            new PropertyAdapter(
                                 model,
                                 unscramble("")),
                             valueSection);
-        countModel     = new b(
-                            new d(model,
+        countModel     = new BufferedValueModel(
+                            new PropertyAdapter(model,
                                 unscramble("")),
                             valueSection);
-        opacityModel   = new b(
-                            new d(model, unscramble("")),
+        opacityModel   = new BufferedValueModel(
+                            new PropertyAdapter(model, unscramble("")),
                             valueSection);
-        thicknessModel = new b(
-                            new d(model, unscramble("")),
+        thicknessModel = new BufferedValueModel(
+                            new PropertyAdapter(model, unscramble("")),
                             valueSection);
     }
 
     /**
      * Creates the controls and stores them in unique named fields.
      */
-    private void createControls(ShadingSettings model, h valueSection) {
-       sizeSpinner       = new JSpinner(com.jgoodies.i.a.a.a(sizeModel, 5, 20, 1));
+    private void createControls(ShadingSettings model, ValueModel valueSection) {
+       sizeSpinner       = new JSpinner(SpinnerAdapterFactory.createNumberAdapter(sizeModel, 5, 20, 1));
        sizeLabel         = (unscramble(""));
-       rangeSpinner      = new JSpinner(com.jgoodies.i.a.a.a(new PercentValueModel(rangeModel), Math.round(0), Math.round(10), 1));
+       rangeSpinner      = new JSpinner(SpinnerAdapterFactory.createNumberAdapter(new PercentValueModel(rangeModel), Math.round(0), Math.round(10), 1));
        rangeLabel        = (unscramble(""));
-       countSpinner      = new JSpinner(com.jgoodies.i.a.a.a(countModel, 1, 10, 1));
+       countSpinner      = new JSpinner(SpinnerAdapterFactory.createNumberAdapter(countModel, 1, 10, 1));
        countLabel        = (unscramble(""));
-       opacitySlider     = new JSlider(new com.jgoodies.i.b.a(
+       opacitySlider     = new JSlider(new BoundedRangeAdapter(
                                 new PercentValueModel(opacityModel),
                                 0, Math.round(10), Math.round(100)));
-       thicknessSlider   = new JSlider(new com.jgoodies.i.b.a(
+       thicknessSlider   = new JSlider(new BoundedRangeAdapter(
                                 new PercentValueModel(thicknessModel),
                                 0, Math.round(30.0F), Math.round(100)));
     }
@@ -172,7 +174,7 @@ public final class ChartSettingsPanel extends JPanel {
     
     private List buildChartData() {
         List list = new ArrayList();
-        final int count = (Integer) sizeModel.a();
+        final int count = (Integer) sizeModel.getValue();
         for (int i = count; i > 0; i--) {
             list.add(
                     new SliceData(
@@ -183,18 +185,18 @@ public final class ChartSettingsPanel extends JPanel {
 	    if(SettingsPage.toggled) break;
         }
         return ChartHelper.applyColorRange(list,
-					   sizeModel.c(),
-					   rangeModel.b(),
-					   opacityModel.b(),
-					   thicknessModel.b());
+					   sizeModel.intValue(),
+					   rangeModel.floatValue(),
+					   opacityModel.floatValue(),
+					   thicknessModel.floatValue());
     }
 
     private void attachListeners() {
         RefreshListener refreshListener = new RefreshListener(this, null);
-        sizeModel.a(refreshListener);
-        rangeModel.a(refreshListener);
-        opacityModel.a(refreshListener);
-        thicknessModel.a(refreshListener);
+        sizeModel.addValueChangeListener(refreshListener);
+        rangeModel.addValueChangeListener(refreshListener);
+        opacityModel.addValueChangeListener(refreshListener);
+        thicknessModel.addValueChangeListener(refreshListener);
     }
 
 

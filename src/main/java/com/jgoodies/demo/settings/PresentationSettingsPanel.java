@@ -4,10 +4,11 @@ import com.jgoodies.app.ui.HelpPagesDialog;
 import com.jgoodies.chart.settings.TreeChartSettings;
 import com.jgoodies.swing.PercentValueModel;
 import com.jgoodies.h.c.i;
-import com.jgoodies.i.b.l;
-import com.jgoodies.i.d.d;
-import com.jgoodies.i.e.b;
-import com.jgoodies.i.e.h;
+import com.jgoodies.binding.adapter.SpinnerAdapterFactory;
+import com.jgoodies.binding.adapter.ToggleButtonAdapter;
+import com.jgoodies.binding.beans.PropertyAdapter;
+import com.jgoodies.core.value.BufferedValueModel;
+import com.jgoodies.core.value.ValueModel;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
@@ -31,27 +32,27 @@ public final class PresentationSettingsPanel extends JPanel {
 
     // Instance creation ********************************************************
     
-    public PresentationSettingsPanel(TreeChartSettings model, h valueSection) {
+    public PresentationSettingsPanel(TreeChartSettings model, ValueModel valueSection) {
         createModels(model, valueSection);
         layoutForm();
     }
 
     // Building *****************************************************************
 
-    private void createModels(TreeChartSettings model, h valueSection) {
+    private void createModels(TreeChartSettings model, ValueModel valueSection) {
         enabledBox = new JCheckBox(unscramble(""));
-        enabledBox.setModel(new l(new b(HelpPagesDialog.getSharedModel(), valueSection)));
+        enabledBox.setModel(new ToggleButtonAdapter(new BufferedValueModel(HelpPagesDialog.getSharedModel(), valueSection)));
 
         shadowBox = new JCheckBox(unscramble(""));
-        shadowBox.setModel(new l(new b(new d(model, unscramble("")), valueSection)));
+        shadowBox.setModel(new ToggleButtonAdapter(new BufferedValueModel(new PropertyAdapter(model, unscramble("")), valueSection)));
 
         gridBox = new JCheckBox(unscramble(""));
-        gridBox.setModel(new l(new b(new d(model, unscramble("")), valueSection)));
+        gridBox.setModel(new ToggleButtonAdapter(new BufferedValueModel(new PropertyAdapter(model, unscramble("")), valueSection)));
 
-        b opacityModel = new b(new d(model, unscramble("")), valueSection);
+        BufferedValueModel opacityModel = new BufferedValueModel(new PropertyAdapter(model, unscramble("")), valueSection);
         titleLabel = new JLabel(unscramble(""));
         valueLabel = new JLabel(unscramble(""));
-        opacitySpinner = new JSpinner(com.jgoodies.i.a.a.a(new PercentValueModel(opacityModel), 0, 100, 5));
+        opacitySpinner = new JSpinner(SpinnerAdapterFactory.createNumberAdapter(new PercentValueModel(opacityModel), 0, 100, 5));
     }
 
     private void layoutForm() {

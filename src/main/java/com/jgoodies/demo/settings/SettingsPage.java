@@ -5,7 +5,7 @@ import com.jgoodies.app.ManagedFrame;
 import com.jgoodies.app.base.Resources;
 import com.jgoodies.app.component.TitleBar;
 import com.jgoodies.app.options.OptionsPanel;
-import com.jgoodies.demo.application.SettingsModel;
+import com.jgoodies.diskusage.application.ApplicationModel;
 import com.jgoodies.style.util.StyleUtils;
 
 import java.awt.BorderLayout;
@@ -21,7 +21,7 @@ import javax.swing.JTabbedPane;
 
 public class SettingsPage extends AbstractPage {
     
-    protected final SettingsModel model;
+    protected final ApplicationModel model;
     private OptionsPanel optionsTab;
 
 
@@ -33,7 +33,7 @@ public class SettingsPage extends AbstractPage {
     
     public SettingsPage(
                 ManagedFrame parentPage,
-                SettingsModel model) {
+                ApplicationModel model) {
         super(parentPage);
         this.model = model;        
     }

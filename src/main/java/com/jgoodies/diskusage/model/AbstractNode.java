@@ -17,7 +17,7 @@ import com.jgoodies.chart.Slice;
 import com.jgoodies.chart.SliceData;
 import com.jgoodies.j.application.ChartHelper;
 import com.jgoodies.chart.settings.SortMode;
-import com.jgoodies.support.debug.DebugSettings;
+import com.jgoodies.core.beans.DebugSettings;
 
 public abstract class AbstractNode implements Node {
 
@@ -306,6 +306,11 @@ public abstract class AbstractNode implements Node {
 
     public TreeNode[] getPath() {
         return buildPath(this, 0);
+    }
+
+
+    public TreeNode[] getNodePath() {
+        return getPath();
     }
 
 

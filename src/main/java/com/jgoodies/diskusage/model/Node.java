@@ -33,6 +33,9 @@ public interface Node extends Comparable, TreeNode, Serializable {
 
     public abstract String getName();
 
+    /** Path of the user object, e.g. of a file. */
+    public abstract String getName4();
+
     public abstract String getDisplayName();
 
     public abstract String formatRow(final Formatter formatter);
@@ -47,6 +50,9 @@ public interface Node extends Comparable, TreeNode, Serializable {
 
     /** Path to this node is an array of TreeNodes. */
     public abstract TreeNode[] getPath();
+
+    /** Path to this node, the same as {@link #getPath()}. */
+    public abstract TreeNode[] getNodePath();
 
     /**
      * Returns the root of the tree that contains this node.

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.SortedSet;
 import java.util.TreeSet;
 
-import com.jgoodies.support.debug.DebugSettings;
+import com.jgoodies.core.beans.DebugSettings;
 
 /**
  * Collects the top scored entries. Implemented as SortedSet.

@@ -3,7 +3,7 @@ package com.jgoodies.f.component;
 import com.jgoodies.app.CommandAction;
 import com.jgoodies.f.decision.Condition;
 import com.jgoodies.f.decision.Decision;
-import com.jgoodies.util.debug.DebugSettings;
+import com.jgoodies.core.beans.DebugSettings;
 
 import javax.swing.Action;
 import javax.swing.Icon;

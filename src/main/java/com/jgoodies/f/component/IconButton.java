@@ -2,7 +2,7 @@ package com.jgoodies.f.component;
 
 import com.jgoodies.f.decision.Condition;
 import com.jgoodies.f.decision.Decision;
-import com.jgoodies.util.debug.DebugSettings;
+import com.jgoodies.core.beans.DebugSettings;
 
 import java.awt.Component;
 import java.awt.Dimension;

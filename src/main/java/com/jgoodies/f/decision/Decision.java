@@ -1,7 +1,7 @@
 package com.jgoodies.f.decision;
 
 import com.jgoodies.util.DebugFlags;
-import com.jgoodies.util.debug.DebugSettings;
+import com.jgoodies.core.beans.DebugSettings;
 import com.sun.java.swing.plaf.windows.WindowsLookAndFeel;
 
 import java.io.Serializable;

@@ -1,6 +1,6 @@
 package com.jgoodies.f.decision;
 
-import com.jgoodies.util.debug.DebugSettings;
+import com.jgoodies.core.beans.DebugSettings;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;

@@ -120,6 +120,11 @@ public final class PivotBar extends JPanel {
 
     static final class PivotButtonAction extends AbstractAction {
 
+        /**
+         * The action key the button configuration reads the accessible name from.
+         */
+        private static final String ACCESSIBLE_NAME_KEY = "AccessibleNameKey";
+
         private final PivotModel tabSet;
         private final Pivot item;
 

@@ -31,7 +31,7 @@ public abstract class b {
 	 */
 	public void a(h config) {
 		try {
-			com.jgoodies.d.a.a();
+			com.jgoodies.trace.Trace.resetStartTime();
 			this.b_2 = config;
 			a_2 = Logger.getLogger(c(""));
 			b();
@@ -39,7 +39,7 @@ public abstract class b {
 			a_2.log(Level.SEVERE, c(""), e);
 			a();
 		} finally {
-			com.jgoodies.d.a.c();
+			com.jgoodies.trace.Trace.stopIfRunning();
 		}
 	}
 
@@ -48,8 +48,8 @@ public abstract class b {
 	 * Stops the trace and exits the VM if the debug flag asks for it.
 	 */
 	protected void a() {
-		com.jgoodies.d.a.c();
-		if (com.jgoodies.b.e.b()) {
+		com.jgoodies.trace.Trace.stopIfRunning();
+		if (com.jgoodies.util.DebugFlags.isChanged()) {
 			System.exit(0);
 		}
 	}
@@ -61,13 +61,13 @@ public abstract class b {
 	protected void b() {
 		g(); // Relies on the config.
 		c();
-		k.a(b_2);
-		j.a(b_2.p());
+		com.jgoodies.app.base.AppContext.setApp(b_2);
+		com.jgoodies.app.base.Resources.loadBundle(b_2.p());
 		d();
-		com.jgoodies.d.a.d();
+		com.jgoodies.trace.Trace.start();
 		c.a(b_2.o());
-		com.jgoodies.g.a.e.a(b_2.q());
-		com.jgoodies.d.a.a(c(""));
+		com.jgoodies.g.tree.ThemeLoader.setResourcePath(b_2.q());
+		com.jgoodies.trace.Trace.record(c(""));
 		f();
 		e();
 	}
@@ -94,11 +94,12 @@ public abstract class b {
 
 
 	private void g() {
-		System.setProperty(c(""), b_2.a());
-		System.setProperty(c(""), b_2.j());
-		System.setProperty(c(""), b_2.l());
-		System.setProperty(c(""), b_2.k());
-		System.setProperty(c(""), b_2.f());
+		System.getProperties().setProperty(c(""), b_2.a());
+		System.getProperties().setProperty(c(""), b_2.j());
+		System.getProperties().setProperty(c(""), b_2.l());
+		System.getProperties().setProperty(c(""), b_2.k());
+		System.getProperties().setProperty(c(""), b_2.f());
+
 	}
 
     /**

@@ -50,7 +50,8 @@ public final class c {
 	 */
 	public static void a(String basename) {
 		a(ResourceBundle.getBundle(basename, Locale.getDefault(),
-				(g == null ? (g = c(d(""))) : g).getClassLoader()));
+				(g == null ? (g = c.class) : g).getClassLoader()));
+
 	}
 
 	public static void a(ResourceBundle bundle) {
@@ -94,10 +95,10 @@ public final class c {
 			f group) {
 		if (action == null)
 			throw new NullPointerException(d(""));
-		l actionTask = new l(bundle, resourceKey, action, null);
+		com.jgoodies.app.base.ActionTask actionTask = new com.jgoodies.app.base.ActionTask(bundle, resourceKey, action, null);
 		if (a.e.put(commandName, actionTask) != null)
 			b().warning(d("") + commandName);
-		if (group == c) actionTask.c();
+		if (group == c) actionTask.getAction();
 		return action;
 	}
 
@@ -109,12 +110,12 @@ public final class c {
 	 * command is not registered
 	 */
 	public static Action b(String command) {
-		l actionTask = (l) a.e.get(command);
+		com.jgoodies.app.base.ActionTask actionTask = (com.jgoodies.app.base.ActionTask) a.e.get(command);
 		if (null == actionTask) {
 			b().severe(d("") + command);
 			return null;
 		}
-		return actionTask.c();
+		return actionTask.getAction();
 	}
 
 	/**
@@ -123,8 +124,8 @@ public final class c {
 	public static void a() {
 		Iterator it = a.e.values().iterator();
 		while (it.hasNext()) {
-			l actionTask = (l) it.next();
-			actionTask.b();
+			com.jgoodies.app.base.ActionTask actionTask = (com.jgoodies.app.base.ActionTask) it.next();
+			actionTask.get();
 			if (m.c_2)
 				break;
 		}

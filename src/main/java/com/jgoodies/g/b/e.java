@@ -4,9 +4,10 @@ package com.jgoodies.g.b;
  * Logs a message and calls the update hook of all registered actions.
  *
  */
-public class e implements com.jgoodies.k.b {
+public class e implements com.jgoodies.startup.ExitHandler {
 
-    public void a() {
+    public void execute() {
+
         c.b().info(a(""));
         c.a();
     }

@@ -102,7 +102,8 @@ public class g {
 	 * @return the loaded icon
 	 */
 	private static ImageIcon c(String name) {
-		return j.f(name);
+		return com.jgoodies.app.base.Resources.loadIcon(name);
+
 	}
 
 	/**
@@ -135,13 +136,13 @@ public class g {
 	 */
 	public static String a(ResourceBundle bundle, String baseKey, String defaultValue) {
 		String key = baseKey + d("");
-		if (!com.jgoodies.b.e.c) {
+		if (!com.jgoodies.util.DebugFlags.hasFlag) {
 			key = baseKey;
 		}
 		try {
 			return bundle.getString(key);
 		} catch (MissingResourceException e) {
-			if (!com.jgoodies.b.e.c)
+			if (!com.jgoodies.util.DebugFlags.hasFlag)
 				return defaultValue;
 		}
 		try {

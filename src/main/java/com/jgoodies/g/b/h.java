@@ -183,6 +183,59 @@ public final class h {
 		return j;
 	}
 
+	// Named access for the application classes ********************************
+
+	/** @return the application name, see {@link #a()} */
+	public String getName() {
+		return a();
+	}
+
+	/** @return the application name, see {@link #d()} */
+	public String getAppName() {
+		return d();
+	}
+
+	/** @return the application name followed by the version, see {@link #b()} */
+	public String getTitle() {
+		return b();
+	}
+
+	/** @return the application name followed by the version, see {@link #b()} */
+	public String getDisplayName() {
+		return b();
+	}
+
+	/** @return the application version, see {@link #e()} */
+	public String getVersion() {
+		return e();
+	}
+
+	/** @return the application version, see {@link #e()} */
+	public String getFullVersion() {
+		return e();
+	}
+
+	/** @return the vendor, see {@link #m()} */
+	public String getVendor() {
+		return m();
+	}
+
+	/** @return the temporary directory, see {@link #k()} */
+	public String getTempDir() {
+		return k();
+	}
+
+	/** @return the help directory, the resource path of the help, see {@link #q()} */
+	public String getHelpDirectory() {
+		return q();
+	}
+
+	/** @return the text shown in the main window's status line, see {@link #g()} */
+	public String getStatusText() {
+		return g();
+	}
+
+
 
     // XOR-decodes a string constant.
 	private static String a(final String string)

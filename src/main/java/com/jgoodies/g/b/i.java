@@ -56,7 +56,8 @@ public final class i {
 	private static boolean d() {
 
 		// Only proceeds if the platform flag is set.
-		if (!com.jgoodies.b.e.c)
+		if (!com.jgoodies.util.DebugFlags.hasFlag)
+
 			return false;
 
 		// Invokes a static no-argument method of the looked-up class

@@ -34,12 +34,12 @@ public final class l extends com.jgoodies.g.r {
             getLogger(e(""));
 
     public static boolean x() {
-        return y().e();
+        return y().booleanValue();
     }
 
     public l(com.jgoodies.g.s owner, String pageListUrl) {
         super(owner, e(""));
-        l.h = new com.jgoodies.i.b.i(
+        l.h = new com.jgoodies.binding.adapter.PreferencesAdapter(
                 com.jgoodies.g.b.k.c(),
                 e(""),
                 e);
@@ -49,9 +49,9 @@ public final class l extends com.jgoodies.g.r {
 
     // Accessors & Mutators ***************************************************
 
-    public static com.jgoodies.i.b.i y() {
+    public static com.jgoodies.binding.adapter.PreferencesAdapter y() {
         if (g == null) {
-            g = new com.jgoodies.i.b.i(
+            g = new com.jgoodies.binding.adapter.PreferencesAdapter(
                     com.jgoodies.g.b.k.c(),
                     e(""),
                     d);
@@ -76,7 +76,7 @@ public final class l extends com.jgoodies.g.r {
         i.setMargin(new Insets(0, 10, 0, 5));
         D();
         panel.add(new JScrollPane(i));
-        panel.setPreferredSize(com.jgoodies.l.b.e.a(320));
+        panel.setPreferredSize(com.jgoodies.layout.Scale.DEFAULT.dimensionForWidth(320));
         return panel;
     }
 
@@ -99,14 +99,14 @@ public final class l extends com.jgoodies.g.r {
     }
 
     protected void a(JComponent root) {
-        com.jgoodies.l.b.e.a(root);
+        com.jgoodies.layout.Scale.DEFAULT.applyPreferredSize(root);
     }
 
 
     // Helper Methods in Button Panel *****************************************
 
-    private ButtonModel b(com.jgoodies.i.e.h model) {
-        return new com.jgoodies.i.b.l(a(model));
+    private ButtonModel b(com.jgoodies.core.value.ValueModel model) {
+        return new com.jgoodies.binding.adapter.ToggleButtonAdapter(a(model));
     }
 
     private JButton B() {
@@ -130,20 +130,20 @@ public final class l extends com.jgoodies.g.r {
     }
 
     private void D() {
-        int nextPageNumber = l.h.h() + 1;
+        int nextPageNumber = l.h.intValue() + 1;
         if (nextPageNumber >= j_2.size()) {
             nextPageNumber = 0;
         }
-        l.h.a(nextPageNumber);
+        l.h.setValue(nextPageNumber);
         d((String) j_2.get(nextPageNumber));
     }
 
     private void E() {
-        int previousPageNumber = l.h.h() - 1;
+        int previousPageNumber = l.h.intValue() - 1;
         if (previousPageNumber < 0) {
             previousPageNumber = j_2.size() - 1;
         }
-        l.h.a(previousPageNumber);
+        l.h.setValue(previousPageNumber);
         d((String) j_2.get(previousPageNumber));
     }
 
@@ -251,8 +251,8 @@ public final class l extends com.jgoodies.g.r {
     private List j_2;
 
     private JEditorPane i;
-    private static com.jgoodies.i.b.i g;
-    private static com.jgoodies.i.b.i h;
+    private static com.jgoodies.binding.adapter.PreferencesAdapter g;
+    private static com.jgoodies.binding.adapter.PreferencesAdapter h;
 
 
 }

@@ -47,13 +47,13 @@ public class m extends com.jgoodies.g.q {
 
     @Override
     protected void a(JComponent root) {
-        com.jgoodies.l.b.b.a(root);
+        com.jgoodies.layout.Scale.SCALE_100.applyPreferredSize(root);
     }
 
     protected JComponent v() {
         JPanel panel = new s();
         int width = ba.b(100, panel);
-        panel.setPreferredSize(com.jgoodies.l.b.e.a(width));
+        panel.setPreferredSize(com.jgoodies.layout.Scale.DEFAULT.dimensionForWidth(width));
         panel.setBorder(com.jgoodies.h.b.a.g);
         return panel;
     }

@@ -30,7 +30,7 @@ public class n extends com.jgoodies.g.q {
         com.jgoodies.g.h.e panel = new com.jgoodies.g.h.e();
         panel.add(u(), b(""));
         panel.add(v(), b(""));
-        Dimension d = com.jgoodies.l.b.e.a(600);
+        Dimension d = com.jgoodies.layout.Scale.DEFAULT.dimensionForWidth(600);
         panel.setMinimumSize(d);
         panel.setPreferredSize(d);
         panel.setSize(d);
@@ -54,7 +54,7 @@ public class n extends com.jgoodies.g.q {
 
     @Override
     protected void a(JComponent root) {
-        com.jgoodies.l.b.e.a(root);
+        com.jgoodies.layout.Scale.DEFAULT.applyPreferredSize(root);
     }
 
     private JButton w() {
@@ -65,16 +65,16 @@ public class n extends com.jgoodies.g.q {
     }
 
     private JButton x() {
-        com.jgoodies.f.b.b button = new com.jgoodies.f.b.b(b(""));
+        com.jgoodies.f.component.DecisionButton button = new com.jgoodies.f.component.DecisionButton(b(""));
         button.setMnemonic('N');
-        button.a(com.jgoodies.f.a.b.e_2);
+        button.setDecision(com.jgoodies.f.decision.Decision.NOT_NAME_MATCH);
         button.addActionListener(new e(this));
         return button;
     }
 
     private JComponent y() {
-        com.jgoodies.f.b.b cancelButton = l();
-        cancelButton.a(com.jgoodies.f.a.b.e_2);
+        com.jgoodies.f.component.DecisionButton cancelButton = l();
+        cancelButton.setDecision(com.jgoodies.f.decision.Decision.NOT_NAME_MATCH);
         JPanel panel = com.jgoodies.h.b.d.a(
                 x(),
                 cancelButton);

@@ -56,7 +56,7 @@ public final class o extends com.jgoodies.g.q {
     private JPanel v() {
         JPanel panel = new JPanel(new BorderLayout());
         panel.add(com.jgoodies.g.d.r.d(z()));
-        panel.setPreferredSize(com.jgoodies.l.b.e.a(280));
+        panel.setPreferredSize(com.jgoodies.layout.Scale.DEFAULT.dimensionForWidth(280));
         panel.setBorder(com.jgoodies.h.b.a.g);
         return panel;
     }
@@ -66,7 +66,7 @@ public final class o extends com.jgoodies.g.q {
         JTextArea textArea = new JTextArea(A());
         textArea.setEditable(false);
         panel.add(new JScrollPane(textArea));
-        panel.setPreferredSize(com.jgoodies.l.b.e.a(280));
+        panel.setPreferredSize(com.jgoodies.layout.Scale.DEFAULT.dimensionForWidth(280));
         panel.setBorder(com.jgoodies.h.b.a.g);
         return panel;
     }
@@ -88,11 +88,11 @@ public final class o extends com.jgoodies.g.q {
     }
 
     protected Border i() {
-        return com.jgoodies.l.a.b;
+        return com.jgoodies.layout.Borders.DIALOG_BORDER;
     }
 
     protected void a(JComponent root) {
-        com.jgoodies.l.b.e.a(root);
+        com.jgoodies.layout.Scale.DEFAULT.applyPreferredSize(root);
     }
 
 

@@ -30,7 +30,7 @@ public class p extends JPanel {
                 a(""),
                 a(""));
         com.jgoodies.h.d.b builder = new com.jgoodies.h.d.b(this, layout);
-        builder.n().setPreferredSize(com.jgoodies.l.b.e.a(410));
+        builder.n().setPreferredSize(com.jgoodies.layout.Scale.DEFAULT.dimensionForWidth(410));
         builder.a(com.jgoodies.h.b.a.e);
         com.jgoodies.h.c.b cc = new com.jgoodies.h.c.b();
 

@@ -1,6 +1,6 @@
 package com.jgoodies.g.tree;
 
-import com.jgoodies.app.base.ActionGroup;
+import com.jgoodies.g.b.f;
 import com.jgoodies.app.base.ActionManager;
 import com.jgoodies.menubutton.NavigationHistoryController;
 
@@ -11,7 +11,8 @@ final class ActionRegistrar {
 		ActionManager.register(decodeString(""), new SecondaryAction());
 		ActionManager.register(decodeString(""), new PrimaryAction());
 
-		ActionGroup eagerGroup = ActionManager.EAGER;
+		f eagerGroup = ActionManager.EAGER;
+
 		ActionManager.register(decodeString(""), controller.getUndoAction(), eagerGroup);
 		ActionManager.register(decodeString(""), controller.getRedoAction(), eagerGroup);
 		ActionManager.register(decodeString(""), controller.getApplyAction(), eagerGroup);

@@ -1,12 +1,12 @@
 package com.jgoodies.g.tree;
 
-import com.jgoodies.app.AppMenu;
+import com.jgoodies.app.ActionMenu;
 import com.jgoodies.app.ManagedFrame;
 import com.jgoodies.app.base.ActionManager;
 import com.jgoodies.core.value.ValueHolder;
 import com.jgoodies.core.value.ValueModel;
-import com.jgoodies.swing.components.SplitPanes;
-import com.jgoodies.swing.components.TitledToolBar;
+import com.jgoodies.f.component.ActionToolBar;
+import com.jgoodies.f.component.FlatSplitPane;
 import com.jgoodies.util.DebugFlags;
 import com.jgoodies.util.ScreenUtils;
 
@@ -109,7 +109,7 @@ final class HelpFrame extends ManagedFrame {
     private JMenuBar createMenuBar() {
         JMenuBar menuBar = new JMenuBar();
 
-        AppMenu menu = new AppMenu(decode(""), 'F');
+        ActionMenu menu = new ActionMenu(decode(""), 'F');
 
 
         menu.add(
@@ -119,7 +119,8 @@ final class HelpFrame extends ManagedFrame {
         menu.add(ActionManager.getAction(decode("")));
         menuBar.add(menu);
 
-        menu = new AppMenu(decode(""), 'H');
+        menu = new ActionMenu(decode(""), 'H');
+
         menu.add(ActionManager.getAction(decode("")));
         menu.add(ActionManager.getAction(decode("")));
         menu.add(ActionManager.getAction(decode("")));
@@ -129,15 +130,15 @@ final class HelpFrame extends ManagedFrame {
     }
 
     private JToolBar createToolBar() {
-        TitledToolBar toolbar = new TitledToolBar(getTitle(), decode(""));
+        ActionToolBar toolbar = new ActionToolBar(getTitle(), decode(""));
         toolbar.putClientProperty(decode(""), decode(""));
-        toolbar.addGap();
+        toolbar.addSmallGap();
         toolbar.add(navigator.getPreviousAction());
-        toolbar.addGap();
+        toolbar.addSmallGap();
         toolbar.add(navigator.getNextAction());
-        toolbar.addGap();
+        toolbar.addSmallGap();
         toolbar.add(ActionManager.getAction(decode("")));
-        toolbar.addGap();
+        toolbar.addSmallGap();
         toolbar.add(ActionManager.getAction(decode("")));
         return toolbar;
     }
@@ -157,7 +158,7 @@ final class HelpFrame extends ManagedFrame {
         int w = 420;
         int h = ScreenUtils.isLargeScreen()? 600 : ScreenUtils.isMediumScreen()? 550 : 410;
         paneScroller.setPreferredSize(new Dimension(w,h));
-        splitPane = SplitPanes.create(JSplitPane.HORIZONTAL_SPLIT,
+        splitPane = FlatSplitPane.create(JSplitPane.HORIZONTAL_SPLIT,
                 treeScroller, paneScroller);
 
         result.add(splitPane, decode(""));
@@ -227,7 +228,7 @@ final class HelpFrame extends ManagedFrame {
         topicSource.addValueChangeListener(pane);
         pane.addHyperlinkListener(new HyperlinkActivationListener(this));
 
-        if  (com.jgoodies.core.debug.DebugSettings.enabled)
+        if  (com.jgoodies.core.beans.DebugSettings.enabled)
         {
             com.jgoodies.g.tree.ThemeLoader.debug = !debug;
         }

@@ -1,6 +1,6 @@
 package com.jgoodies.g.tree;
 
-import com.jgoodies.lifecycle.ExitHandler;
+import com.jgoodies.startup.ExitHandler;
 
 import java.net.URL;
 import java.util.logging.Logger;
@@ -92,7 +92,7 @@ public final class ThemeLoader implements ExitHandler {
 
 	// ExitHandler Implementation *************************************
 
-	public void initialize() {
+	public void execute() {
 		logger.info(ThemeLoader.decodeString(""));
 		getContext();
 	}

@@ -3,8 +3,8 @@ package com.jgoodies.g.tree;
 import com.jgoodies.app.TitledMenu;
 import com.jgoodies.app.base.ActionManager;
 import com.jgoodies.menubutton.PopupMenuMouseAdapter;
-import com.jgoodies.internal.debug.DebugSettings;
-import com.jgoodies.ui.menu.ActionMenuItem;
+import com.jgoodies.core.beans.DebugSettings;
+import com.jgoodies.f.component.DecisionMenuItem;
 
 import javax.swing.JPopupMenu;
 
@@ -19,11 +19,11 @@ class TitledPopupFactory extends PopupMenuMouseAdapter {
 	protected JPopupMenu createPopupMenu() {
 		boolean intellij = ThemeLoader.debug;
 		JPopupMenu menu = new TitledMenu(owner.getTitle() + decodeString(""));
-		menu.add(new ActionMenuItem(ActionManager.getAction(decodeString(""))));
-		menu.add(new ActionMenuItem(ActionManager.getAction(decodeString(""))));
-		menu.add(new ActionMenuItem(ActionManager.getAction(decodeString(""))));
+		menu.add(new DecisionMenuItem(ActionManager.getAction(decodeString(""))));
+		menu.add(new DecisionMenuItem(ActionManager.getAction(decodeString(""))));
+		menu.add(new DecisionMenuItem(ActionManager.getAction(decodeString(""))));
 		menu.addSeparator();
-		menu.add(new ActionMenuItem(ActionManager.getAction(decodeString(""))));
+		menu.add(new DecisionMenuItem(ActionManager.getAction(decodeString(""))));
 		if (intellij)  
 			DebugSettings.flag = !DebugSettings.flag;
 		return menu;

@@ -1,10 +1,11 @@
 package com.jgoodies.j.application;
 
+import com.jgoodies.diskusage.application.ApplicationModel;
 import com.jgoodies.app.base.ActionManager;
 import com.jgoodies.app.base.AppContext;
-import com.jgoodies.common.DebugFlags;
+import com.jgoodies.util.DebugFlags;
 import com.jgoodies.menu.AbstractAppFrame;
-import com.jgoodies.support.debug.DebugSettings;
+import com.jgoodies.core.beans.DebugSettings;
 
 import java.awt.event.KeyEvent;
 

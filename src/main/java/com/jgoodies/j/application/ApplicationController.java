@@ -1,7 +1,8 @@
 package com.jgoodies.j.application;
 
+import com.jgoodies.diskusage.application.ApplicationModel;
 import com.jgoodies.app.base.AppContext;
-import com.jgoodies.app.concurrent.Task;
+import com.jgoodies.menubutton.BackgroundTask;
 import com.jgoodies.app.ui.HelpPagesDialog;
 import com.jgoodies.app.ui.RegistrationManager;
 import com.jgoodies.app.ui.TabbedInfoDialog;
@@ -12,7 +13,7 @@ import com.jgoodies.chart.tasks.TaskController;
 import com.jgoodies.menu.AbstractAppFrame;
 import com.jgoodies.ui.progress.LabeledGraphPanel;
 import com.jgoodies.demo.settings.SettingsPage;
-import com.jgoodies.graph.model.GraphModel;
+import com.jgoodies.animation.core.Animation;
 
 import java.awt.Toolkit;
 import java.awt.datatransfer.Clipboard;
@@ -69,9 +70,9 @@ public abstract class ApplicationController {
 
     protected void showMainWindow() {
         getApplication().clearActions();
-        final Task task = new MeasureRefresher(this);
+        final BackgroundTask task = new MeasureRefresher(this);
         getApplication().hideMenuBar();
-        task.execute();
+        task.start();
     }
 
 
@@ -209,7 +210,7 @@ public abstract class ApplicationController {
      *
      * @return the created model
      */
-    protected abstract GraphModel createModel();
+    protected abstract Animation createModel();
 
 
     /**

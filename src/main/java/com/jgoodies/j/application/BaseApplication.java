@@ -1,18 +1,19 @@
 package com.jgoodies.j.application;
 
+import com.jgoodies.diskusage.application.ApplicationModel;
 import com.jgoodies.app.base.ActionManager;
 import com.jgoodies.app.base.AppContext;
-import com.jgoodies.app.base.ExitActionListener;
-import com.jgoodies.app.base.MacOsIntegration;
+
+import com.jgoodies.g.b.i;
 import com.jgoodies.filechooser.FileDialogAction;
 import com.jgoodies.filechooser.FileSystemInitializer;
-import com.jgoodies.app.lookandfeel.LookAndFeelLoader;
+
 import com.jgoodies.g.tree.ThemeLoader;
 import com.jgoodies.app.ui.StartupLauncher;
 import com.jgoodies.chart.settings.PreparationStyle;
 import com.jgoodies.menu.AbstractAppFrame;
-import com.jgoodies.preload.ExitHandlers;
-import com.jgoodies.preload.TaskRunner;
+import com.jgoodies.startup.DelayedTaskRunner;
+import com.jgoodies.startup.TaskFactory;
 
 /**
  * Base launcher of the application. Logs differences between the package
@@ -44,11 +45,11 @@ public abstract class BaseApplication extends StartupLauncher {
         final boolean bypass = ApplicationModel.enabled;
         super.initActions();
         final ApplicationModel settings = ((AbstractAppFrame) AppContext.getFrame()).getTree();
-        final String cmd = System.getProperty(decode(""));
+        final String cmd = System.getProperties().getProperty(decode(""));
         if (decode("").equalsIgnoreCase(cmd)) {
             System.exit(0);
             if (!bypass) {
-                MacOsIntegration.install(
+                i.a(
                         ActionManager.getAction(decode("")),
                         ActionManager.getAction(decode("")),
                         ActionManager.getAction(decode("")));
@@ -68,7 +69,8 @@ public abstract class BaseApplication extends StartupLauncher {
         }
 
         // Adds the Application Menu for Mac OS X look&feels.
-        MacOsIntegration.install(
+        i.a(
+
                 ActionManager.getAction(decode("")),
                 ActionManager.getAction(decode("")),
                 ActionManager.getAction(decode("")));
@@ -76,11 +78,11 @@ public abstract class BaseApplication extends StartupLauncher {
 
 
     private void runInitTasks() {
-        new ExitTask(decode("")).exit();
-        final ExitActionListener auto = new ExitActionListener();
-        auto.exit();
-        final com.jgoodies.diskusage.ui.StartupHook hook = new com.jgoodies.diskusage.ui.StartupHook();
-        hook.exit();
+        new ExitTask(decode("")).execute();
+        final com.jgoodies.g.b.e auto = new com.jgoodies.g.b.e();
+        auto.execute();
+        final com.jgoodies.menu.StartupHook hook = new com.jgoodies.menu.StartupHook();
+        hook.execute();
     }
 
 
@@ -90,25 +92,25 @@ public abstract class BaseApplication extends StartupLauncher {
     protected void runStartupSequence(PreparationStyle preparationStyle) {
         if (preparationStyle == PreparationStyle.NONE) return;
 
-        final TaskRunner sequence = new TaskRunner();
-        sequence.add(new FileSystemInitializer());
-        sequence.add(new FileDialogAction());
-        sequence.add(ExitHandlers.defaultHandler());
+        final DelayedTaskRunner sequence = new DelayedTaskRunner();
+        sequence.addTask(new FileSystemInitializer());
+        sequence.addTask(new FileDialogAction());
+        sequence.addTask(TaskFactory.uiDefaultsTask());
 
         if (preparationStyle.comprises(PreparationStyle.LOW)) {
-            sequence.add(new ExitTask(decode("")));
-            sequence.add(new ExitActionListener());
+            sequence.addTask(new ExitTask(decode("")));
+            sequence.addTask(new com.jgoodies.g.b.e());
         }
 
         if (preparationStyle.comprises(PreparationStyle.MEDIUM)) {
-            sequence.add(new com.jgoodies.diskusage.ui.StartupHook());
-            sequence.add(new ExitTask(decode("")));
+            sequence.addTask(new com.jgoodies.menu.StartupHook());
+            sequence.addTask(new ExitTask(decode("")));
         }
 
         if (preparationStyle.comprises(PreparationStyle.HIGH)) {
-            sequence.add(ThemeLoader.getInstance());
-            sequence.add(new LookAndFeelLoader());
-            sequence.add(ExitHandlers.systemHandler());
+            sequence.addTask(ThemeLoader.getInstance());
+            sequence.addTask(new com.jgoodies.lookandfeel.selection.StartupHook());
+            sequence.addTask(TaskFactory.classPreloadTask());
         }
 
         sequence.start();
@@ -130,7 +132,7 @@ public abstract class BaseApplication extends StartupLauncher {
         logVersionMismatch(decode(""),		pack.getSpecificationVendor(), config.getVendor());
         logVersionMismatch(decode(""),pack.getImplementationVendor(),     config.getVendor());
         logVersionMismatch(decode(""),	pack.getImplementationVersion(),config.getVersion());
-        logVersionMismatch(decode(""),	pack.getSpecificationVersion(), config.getFullVersion().substring(0, 3));
+        logVersionMismatch(decode(""),	pack.getSpecificationVersion(), config.getFullVersion().substring(0, Math.min(3, config.getFullVersion().length())));
     }
 
 

@@ -1,8 +1,9 @@
 package com.jgoodies.j.application;
 
+import com.jgoodies.diskusage.application.ApplicationModel;
 import com.jgoodies.chart.PieSlices;
 import com.jgoodies.diskusage.model.Formatter;
-import com.jgoodies.diskusage.application.settings.PresentationSettings;
+import com.jgoodies.chart.settings.TreeChartSettings;
 import com.jgoodies.chart.settings.ShadingSettings;
 import com.jgoodies.chart.settings.SortMode;
 
@@ -182,7 +183,7 @@ public final class ChartHelper {
      *
      * @return the current pres. settings
      */
-    private PresentationSettings presentationSettings() {
+    private TreeChartSettings presentationSettings() {
         return settings.presentationSettings();
     }
 

@@ -1,5 +1,6 @@
 package com.jgoodies.j.application;
 
+import com.jgoodies.diskusage.application.ApplicationModel;
 import com.jgoodies.print.PrintSupport;
 import com.jgoodies.g.tree.ThemeLoader;
 

@@ -1,8 +1,9 @@
 package com.jgoodies.j.application;
 
+import com.jgoodies.diskusage.application.ApplicationModel;
 import com.jgoodies.app.base.AppContext;
 import com.jgoodies.menu.AbstractAppFrame;
-import com.jgoodies.preload.ExitHandler;
+import com.jgoodies.startup.ExitHandler;
 
 import java.util.logging.Logger;
 
@@ -29,7 +30,7 @@ public class ExitTask implements ExitHandler {
      * Executes the command; throws an IllegalStateException
      * for an unknown command name.
      */
-    public void exit() {
+    public void execute() {
         final boolean bypass = ApplicationModel.enabled;
         final ApplicationController controller = ((AbstractAppFrame) AppContext.getFrame()).getModel();
         final Logger logger = Logger.getLogger(decode(""));

@@ -4,7 +4,7 @@ import java.io.File;
 
 import com.jgoodies.diskusage.model.Formatter;
 import com.jgoodies.diskusage.model.SizeFormatter;
-import com.jgoodies.jdiskreport.scan.FileEntry;
+import com.jgoodies.jdiskreport.model.FileEntry;
 
 /**
  * Provides number formatting for file object counts.

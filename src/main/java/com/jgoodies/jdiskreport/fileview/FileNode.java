@@ -10,7 +10,7 @@ import com.jgoodies.diskusage.model.AbstractNode;
 import com.jgoodies.diskusage.model.Formatter;
 import com.jgoodies.diskusage.model.Node;
 import com.jgoodies.filechooser.FileSystemFacade;
-import com.jgoodies.jdiskreport.scan.FileEntry;
+import com.jgoodies.jdiskreport.model.FileEntry;
 
 /**
  * Chart node for a directory; the files in it are shown as leaf nodes.
@@ -40,6 +40,10 @@ public class FileNode extends AbstractNode {
 
     protected String getLabelText() {
         return getFile().getName();
+    }
+
+    public String getName() {
+        return getLabelText();
     }
 
 

@@ -3,7 +3,7 @@ package com.jgoodies.jdiskreport.fileview;
 import java.io.File;
 
 import com.jgoodies.diskusage.model.SizeFormatter;
-import com.jgoodies.jdiskreport.scan.FileEntry;
+import com.jgoodies.jdiskreport.model.FileEntry;
 import com.jgoodies.filechooser.FileSystemFacade;
 
 /**

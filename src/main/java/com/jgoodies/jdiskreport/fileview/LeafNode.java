@@ -9,7 +9,7 @@ import javax.swing.UIManager;
 import com.jgoodies.diskusage.model.Formatter;
 import com.jgoodies.filechooser.FileSystemFacade;
 import com.jgoodies.j.application.ChartHelper;
-import com.jgoodies.jdiskreport.scan.FileEntry;
+import com.jgoodies.jdiskreport.model.FileEntry;
 
 /**
  * Leaf node for a file in a directory, or for the summary of a directory's

@@ -127,8 +127,8 @@ public final class ReportModel implements ModelSet {
         ageCategories.addAge(size, lastModifiedTime);
         extensionCategories.addExtension(size, file.getName());
         if (lookOk)
-            com.jgoodies.desktop.support.DebugSettings.debugFlag =
-                !com.jgoodies.desktop.support.DebugSettings.debugFlag;
+            com.jgoodies.core.beans.DebugSettings.debugFlag =
+                !com.jgoodies.core.beans.DebugSettings.debugFlag;
     }
 
     public void incrementUpdateCount() {
@@ -159,6 +159,9 @@ public final class ReportModel implements ModelSet {
         ageCategories.refresh();
         extensionCategories.refresh();
     }
+
+    static Class cachedClassOne;
+    static Class cachedClassTwo;
 
     static Class loadClass(String cls) {
         try {

@@ -27,7 +27,7 @@ class ResultTableModel extends AbstractTableModel {
         Class cachedClass;
         if (column == 1) {
             if (null == ReportModel.cachedClassOne) {
-            	ReportModel.cachedClassOne = ReportModel.loadClass(decode(""));
+            	ReportModel.cachedClassOne = java.io.File.class;
             	cachedClass = ReportModel.cachedClassOne;
             }
             else {
@@ -35,7 +35,7 @@ class ResultTableModel extends AbstractTableModel {
             }
         }
         else if (null == ReportModel.cachedClassTwo) {
-        	ReportModel.cachedClassTwo = ReportModel.loadClass(decode(""));
+        	ReportModel.cachedClassTwo = String.class;
         	cachedClass = ReportModel.cachedClassTwo;
         }
         else {
@@ -49,7 +49,7 @@ class ResultTableModel extends AbstractTableModel {
     }
 
     public int getRowCount() {
-        return ReportModel.getFilesBySizeOf(owner).getCount();
+        return ReportModel.getFilesBySizeOf(owner).size();
     }
 
     public Object getValueAt(int row, int column) {

@@ -8,14 +8,14 @@ import javax.swing.UIManager;
 
 import com.jgoodies.chart.settings.SortMode;
 import com.jgoodies.diskusage.model.Formatter;
-import com.jgoodies.jdiskreport.scan.FileEntry;
+import com.jgoodies.jdiskreport.model.FileEntry;
 
 /**
  * Root node of the file tree. It has no parent and lists itself first
  * among its rows.
  */
 public final class RootNode extends FileNode
-        implements com.jgoodies.diskusage.chart.model.RootNode {
+        implements com.jgoodies.diskusage.model.RootNode {
 
     public RootNode(FileEntry rootDirectory) {
         super(rootDirectory, null);
@@ -37,7 +37,7 @@ public final class RootNode extends FileNode
             : super.getIcon(expanded);
     }
 
-    public com.jgoodies.diskusage.chart.model.RootNode getRootNode() {
+    public com.jgoodies.diskusage.model.RootNode getRootNode() {
         return this;
     }
 

@@ -38,7 +38,7 @@ final class SizeCategories extends UsageModel {
             unscramble(""), unscramble(""),
             unscramble(""), unscramble(""),
             unscramble(""), unscramble("") };
-        if (com.jgoodies.desktop.support.DebugSettings.debugFlag)
+        if (com.jgoodies.core.beans.DebugSettings.debugFlag)
             HumanSizeUnit.useCache = !lookOk;
         return entries;
     }

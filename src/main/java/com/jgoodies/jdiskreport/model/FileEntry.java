@@ -32,7 +32,7 @@ public final class FileEntry extends File implements Comparable<File> {
 	 * <code>false</code> otherwise
 	 */
 	public boolean hasChildren() {
-		return getChildCount() > 0;
+		return getFileCount() > 0;
 	}
 
 	public String toString() {
@@ -41,7 +41,7 @@ public final class FileEntry extends File implements Comparable<File> {
 	
 	// Accessors **************************************************************
 
-	public int getChildCount() {
+	public int getFileCount() {
 		return childCount;
 	}
 	
@@ -65,7 +65,7 @@ public final class FileEntry extends File implements Comparable<File> {
 	 * Answers the full path for roots and their direct children,
 	 * the plain name otherwise.
 	 */
-	public String getLabel() {
+	public String getDisplayName() {
 		File parentFile = getParentFile();
 		if (null == parentFile)
 			return getPath();

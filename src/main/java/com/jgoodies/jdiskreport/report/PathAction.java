@@ -7,12 +7,12 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class PathAction extends AbstractAction {
+public class PathAction extends AbstractAction {
 
     private final String path;
 
 
-    PathAction(String path) {
+    public PathAction(String path) {
         this.path = path;
     }
 

@@ -4,17 +4,16 @@ import com.jgoodies.app.CommandAction;
 import com.jgoodies.app.base.ActionManager;
 import com.jgoodies.filechooser.FileChooserDialog;
 import com.jgoodies.j.application.ApplicationController;
-import com.jgoodies.framework.core.ApplicationSettings;
-import com.jgoodies.framework.core.model.RootNode;
+import com.jgoodies.diskusage.application.ApplicationModel;
+import com.jgoodies.diskusage.model.RootNode;
 import com.jgoodies.chart.tasks.TaskController;
 import com.jgoodies.demo.settings.SettingsPage;
 import com.jgoodies.jdiskreport.fileview.CountUnit;
 import com.jgoodies.jdiskreport.fileview.HumanSizeUnit;
-import com.jgoodies.jdiskreport.report.fileview.ScanRootNode;
 import com.jgoodies.jdiskreport.ui.MainApp;
 import com.jgoodies.jdiskreport.ui.TaskSequences;
 import com.jgoodies.jdiskreport.ui.settings.PreferencesPage;
-import com.jgoodies.runtime.tasks.TaskSequence;
+import com.jgoodies.animation.core.Animation;
 
 import java.awt.FileDialog;
 import java.io.File;
@@ -39,7 +38,7 @@ public final class ReportController extends ApplicationController {
         return new ReportTaskController();
     }
 
-    protected TaskSequence createModel() {
+    protected Animation createModel() {
         return TaskSequences.createRandomSequence();
     }
 
@@ -50,7 +49,7 @@ public final class ReportController extends ApplicationController {
     // Loading ************************************************************
     
     public void restore() {
-        String path = getSettings().getSelectedNode().getPath();
+        String path = getSettings().getSelectedNode().getName4();
         getSettings().getCustomCommand().execute(new Object[]{path});
     }
 
@@ -205,7 +204,7 @@ public final class ReportController extends ApplicationController {
     }
 
     public boolean isAvailable() {
-        ScanRootNode root =
+        RootNode root =
             ((ReportTaskController) getCommands()).scan(
                 (File) getSettings().getCurrentPath(),
                 getSettings().presentationSettings().getStatisticsDepth(),
@@ -223,8 +222,8 @@ public final class ReportController extends ApplicationController {
             unscramble(""),
             new ChooseDirectoryAction(this));
 
-        com.jgoodies.desktop.support.CommandSource source =
-            new com.jgoodies.desktop.support.CommandSource(
+        com.jgoodies.binding.beans.PropertyAdapter source =
+            new com.jgoodies.binding.beans.PropertyAdapter(
                 getSettings(),
                 unscramble(""),
                 true);
@@ -249,7 +248,7 @@ public final class ReportController extends ApplicationController {
         return (ScanSettings) getSettings();
     }
 
-    protected ApplicationSettings createSettings() {
+    protected ApplicationModel createSettings() {
         return new ScanSettings();
     }
 

@@ -1,10 +1,12 @@
 package com.jgoodies.jdiskreport.ui;
 
-import com.jgoodies.f.b.h;
-import com.jgoodies.chart.ui.v;
-import com.jgoodies.ui.progress.i;
-import com.jgoodies.menu.n;
-import com.jgoodies.jdiskreport.ui.view.MainView;
+import com.jgoodies.f.component.ActionToolBar;
+import com.jgoodies.f.component.DecisionToggleButton;
+import com.jgoodies.app.CommandAction;
+import com.jgoodies.chart.ui.ChartTabbedPane;
+import com.jgoodies.ui.progress.MainPanel;
+import com.jgoodies.menu.MenuBarBuilder;
+import com.jgoodies.jdiskreport.ui.report.ReportPresentation;
 import com.jgoodies.plaf.a;
 
 import javax.swing.JToolBar;
@@ -12,9 +14,9 @@ import javax.swing.JToolBar;
 /**
  * Builds the menu bar and tool bar for the main window.
  */
-final class AppToolBarFactory extends i {
+final class AppToolBarFactory extends MainPanel {
 
-    protected n a() {
+    protected MenuBarBuilder createModel() {
         return new FileMenu();
     }
 
@@ -23,35 +25,36 @@ final class AppToolBarFactory extends i {
      *
      * @return the newly created tool bar
      */
-    protected JToolBar b() {
-        final com.jgoodies.f.b.i bar = new com.jgoodies.f.b.i(decodeString(""), decodeString(""));
+    protected JToolBar createToolBar() {
+        final ActionToolBar bar = new ActionToolBar(decodeString(""), decodeString(""));
         bar.putClientProperty(decodeString(""), a.b);
         bar.putClientProperty(decodeString(""), a.b);
-        bar.a(2);
-        bar.a(w().e());
-        bar.add(w().c());
+        bar.addGap(2);
+        bar.configure(getFrameModel().createToolBar());
+        bar.add(getFrameModel().getRedoAction());
         bar.add(com.jgoodies.g.b.c.b(decodeString("")));
-        bar.b();
+        bar.addLargeGap();
         bar.add(com.jgoodies.g.b.c.b(decodeString("")));
-        bar.b();
+        bar.addLargeGap();
         bar.add(com.jgoodies.g.b.c.b(decodeString("")));
-        bar.a();
+        bar.addSmallGap();
         bar.add(com.jgoodies.g.b.c.b(decodeString("")));
-        bar.b();
-        bar.add(new h((com.jgoodies.g.n) com.jgoodies.g.b.c.b(decodeString(""))));
-        bar.add(new h((com.jgoodies.g.n) com.jgoodies.g.b.c.b(decodeString(""))));
-        bar.b();
-        bar.add(new h((com.jgoodies.g.n) com.jgoodies.g.b.c.b(decodeString(""))));
-        bar.add(new h((com.jgoodies.g.n) com.jgoodies.g.b.c.b(decodeString(""))));
-        bar.b();
-        bar.c();
+        bar.addLargeGap();
+        bar.add(new DecisionToggleButton((CommandAction) com.jgoodies.g.b.c.b(decodeString(""))));
+        bar.add(new DecisionToggleButton((CommandAction) com.jgoodies.g.b.c.b(decodeString(""))));
+        bar.addLargeGap();
+        bar.add(new DecisionToggleButton((CommandAction) com.jgoodies.g.b.c.b(decodeString(""))));
+        bar.add(new DecisionToggleButton((CommandAction) com.jgoodies.g.b.c.b(decodeString(""))));
+        bar.addLargeGap();
+        bar.addGlue();
         bar.add(com.jgoodies.g.b.c.b(decodeString("")));
-        bar.a(2);
+        bar.addGap(2);
         return bar;
     }
 
-    protected v g() {
-        return new MainView();
+    protected ChartTabbedPane createTreeModel() {
+        return new ReportPresentation();
+
     }
 
     private static String decodeString(String name) {

@@ -1,8 +1,9 @@
 package com.jgoodies.jdiskreport.ui;
 
-import com.jgoodies.app.base.i;
-import com.jgoodies.app.u;
-import com.jgoodies.menu.n;
+import com.jgoodies.g.b.i;
+
+import com.jgoodies.app.ActionMenu;
+import com.jgoodies.menu.MenuBarBuilder;
 import com.jgoodies.jdiskreport.actions.HistoryActions;
 
 import java.io.File;
@@ -13,15 +14,15 @@ import javax.swing.JMenu;
 /**
  * Refines the standard menus with a history menu and some more entries.
  */
-final class FileMenu extends n {
+final class FileMenu extends MenuBarBuilder {
 
-    private u historyMenu;
+    private ActionMenu historyMenu;
 
-    protected JMenu d() {
+    protected JMenu createFileMenu() {
         JMenu x;
-        x = a_2 = new u(decodeString3(""), 'F');
+        x = menu = new ActionMenu(decodeString3(""), 'F');
         x.add(com.jgoodies.g.b.c.b(decodeString3("")));
-        historyMenu = new u(decodeString3(""), 'n');
+        historyMenu = new ActionMenu(decodeString3(""), 'n');
         historyMenu.putClientProperty(decodeString3(""), Boolean.TRUE);
         rebuildHistoryItems();
         x.add(historyMenu);
@@ -43,13 +44,13 @@ final class FileMenu extends n {
         return x;
     }
 
-    public void a() {
+    public void addFileMenuItems() {
         rebuildHistoryItems();
     }
 
     private void rebuildHistoryItems() {
         historyMenu.removeAll();
-        final Iterator paths = j().getAllHistoryPaths().a();
+        final Iterator paths = getModel().getAllHistoryPaths().iterator();
         historyMenu.setEnabled(paths.hasNext());
         char ch = '1';
         while (paths.hasNext()) {
@@ -61,8 +62,8 @@ final class FileMenu extends n {
         }
     }
 
-    protected JMenu f() {
-        JMenu x = super.f();
+    protected JMenu createViewMenu() {
+        JMenu x = super.createViewMenu();
         x.addSeparator();
         x.add(com.jgoodies.g.b.c.b(decodeString3("")));
         x.add(com.jgoodies.g.b.c.b(decodeString3("")));
@@ -73,8 +74,9 @@ final class FileMenu extends n {
         return x;
     }
 
-    public void b() {
+    public void onMenuBarBuilt() {
     }
+
 
     private static String decodeString3(String name) {
         char buf[] = name.toCharArray();

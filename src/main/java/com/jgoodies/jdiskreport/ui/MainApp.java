@@ -1,21 +1,22 @@
 package com.jgoodies.jdiskreport.ui;
 
-import com.jgoodies.ui.progress.i;
-import com.jgoodies.ui.progress.m;
-import com.jgoodies.menu.o;
+import com.jgoodies.ui.progress.MainPanel;
+import com.jgoodies.diskusage.menu.progress.TreePanel;
+import com.jgoodies.menu.AbstractAppFrame;
 
 /**
  * The application class; supplies the builders for the main window.
  */
-public final class MainApp extends o {
+public final class MainApp extends AbstractAppFrame {
 
     public static int counter;
 
-    protected m s() {
-        return new AppContentFactory();
+    protected TreePanel createTreePanel() {
+        return new StartPanel();
     }
 
-    protected i t() {
+    protected MainPanel createMenuPanel() {
+
         return new AppToolBarFactory();
     }
 

@@ -4,17 +4,17 @@ import com.jgoodies.app.base.ActionManager;
 import com.jgoodies.app.base.AppContext;
 import com.jgoodies.app.base.Resources;
 import com.jgoodies.menubutton.EditorPaneFactory;
-import com.jgoodies.app.components.GradientPanel;
+import com.jgoodies.menubutton.GradientPanel;
 import com.jgoodies.ui.panels.ActionPanel;
-import com.jgoodies.app.panels.GradientPainter;
-import com.jgoodies.diskusage.ui.progress.ProgressPanel;
+
+import com.jgoodies.diskusage.menu.progress.TreePanel;
 import com.jgoodies.forms.builder.PanelBuilder;
-import com.jgoodies.forms.factories.Borders;
-import com.jgoodies.forms.layout.CellConstraints;
-import com.jgoodies.forms.layout.FormLayout;
-import com.jgoodies.jdiskreport.model.HistoryActions;
+import com.jgoodies.layout.Borders;
+import com.jgoodies.layout.layout.CellConstraints;
+import com.jgoodies.layout.layout.FormLayout;
+import com.jgoodies.jdiskreport.actions.HistoryActions;
 import com.jgoodies.jdiskreport.report.ScanSettings;
-import com.jgoodies.task.ui.ProgressBar;
+import com.jgoodies.animation.core.AnimationPanel;
 import com.jgoodies.f.component.DecisionButton;
 import com.jgoodies.f.decision.Decision;
 
@@ -35,7 +35,8 @@ import javax.swing.JPanel;
 /**
  * The start panel.
  */
-final class StartPanel extends ProgressPanel {
+final class StartPanel extends TreePanel {
+
 
     // Builder Code *********************************************************
 
@@ -117,14 +118,14 @@ final class StartPanel extends ProgressPanel {
     // Drawing **************************************************************
     
     public void paintComponent(Graphics g) {
-        GradientPainter.paintBackground(g, this, getWidth(), getHeight(), false);
+        com.jgoodies.ui.panels.GradientPanel.paintBackground(g, this, getWidth(), getHeight(), false);
     }
 
     
     // Accessor Helper Code *************************************************
     
-    private ProgressBar createProgressBar() {
-        ProgressBar bar = new ProgressBar(TaskSequences.createMainSequence(), true);
+    private AnimationPanel createProgressBar() {
+        AnimationPanel bar = new AnimationPanel(TaskSequences.createMainSequence(), true);
         Dimension size = new Dimension(270, 50);
         bar.setMinimumSize(size);
         bar.setPreferredSize(size);

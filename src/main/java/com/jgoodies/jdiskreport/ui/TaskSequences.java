@@ -1,43 +1,46 @@
 package com.jgoodies.jdiskreport.ui;
 
+import com.jgoodies.animation.core.Animation;
+import com.jgoodies.animation.core.Countdown;
 import com.jgoodies.c.a.h;
-import com.jgoodies.c.a.i;
+import com.jgoodies.command.core.CommandBuilder;
+import com.jgoodies.menu.CommandFactory;
 
 import java.util.Random;
 
 /**
  * Builds composed sequences from individual steps.
  */
-public final class TaskSequences extends com.jgoodies.j.b.g {
+public final class TaskSequences extends CommandFactory {
 
-    public static com.jgoodies.c.a.c createRandomSequence() {
+    public static Animation createRandomSequence() {
         int counter = MainApp.counter;
 
-        i placeholderSequence = i.a(new String[][]{});
+        CommandBuilder placeholderSequence = CommandBuilder.create(new String[][]{});
         Random random = new Random(System.currentTimeMillis());
         int count = 3 + random.nextInt(2);
         float factor = 0.5F + 0.1F * random.nextFloat();
         h randomStep = new h(count, factor);
 
-        i running = new i();
-        running.b(randomStep, 0L);
-        running.b(placeholderSequence, 0L);
+        CommandBuilder running = new CommandBuilder();
+        running.add(randomStep, 0L);
+        running.add(placeholderSequence, 0L);
         if (counter != 0) {
             com.jgoodies.i.d.c.c_2 = !com.jgoodies.i.d.c.c_2;
         }
         return running;
     }
 
-    static com.jgoodies.c.a.c createNoneSequence() {
-        return i.a(new String[][]{});
+    static Animation createNoneSequence() {
+        return CommandBuilder.create(new String[][]{});
     }
 
-    static com.jgoodies.c.a.c createBlankSequence() {
-        return i.a(new String[][]{});
+    static Animation createBlankSequence() {
+        return CommandBuilder.create(new String[][]{});
     }
 
-    static com.jgoodies.c.a.c createSlowSequence() {
-        return i.a(new String[]{},
+    static Animation createSlowSequence() {
+        return CommandBuilder.createTimed(new String[]{},
                                       14,
                                       3000L,
                                       0L,
@@ -47,12 +50,12 @@ public final class TaskSequences extends com.jgoodies.j.b.g {
                                       decodeString2(""));
     }
 
-    static com.jgoodies.c.a.c createPlaceholderSequence() {
-        return i.a(new String[][]{});
+    static Animation createPlaceholderSequence() {
+        return CommandBuilder.create(new String[][]{});
     }
 
-    static com.jgoodies.c.a.c createMediumSequence() {
-        return i.a(new String[]{},
+    static Animation createMediumSequence() {
+        return CommandBuilder.createTimed(new String[]{},
                                       14,
                                       6000L,
                                       1000L,
@@ -62,8 +65,8 @@ public final class TaskSequences extends com.jgoodies.j.b.g {
                                       decodeString2(""));
     }
 
-    static com.jgoodies.c.a.c createFastSequence() {
-        return i.a(new String[]{},
+    static Animation createFastSequence() {
+        return CommandBuilder.createTimed(new String[]{},
                                       14,
                                       4000L,
                                       500L,
@@ -73,42 +76,42 @@ public final class TaskSequences extends com.jgoodies.j.b.g {
                                       decodeString2(""));
     }
 
-    public static com.jgoodies.c.a.c createMainSequence() {
+    public static Animation createMainSequence() {
         int counter = MainApp.counter;
         final com.jgoodies.c.a.l mainSequence = new com.jgoodies.c.a.l();
         mainSequence.a(new com.jgoodies.c.a.k(5000L));
-        mainSequence.a(new com.jgoodies.c.a.d(5, 25f, 0.5f));
+        mainSequence.a(new Countdown(5, 25f, 0.5f));
         mainSequence.a(createNoneSequence());
 
         mainSequence.a(new com.jgoodies.c.a.k(15000L));
         mainSequence.a(createBlankSequence());
 
         mainSequence.a(new com.jgoodies.c.a.k(20000L));
-        mainSequence.a(e());
+        mainSequence.a(createDefaultCommand());
 
         mainSequence.a(new com.jgoodies.c.a.k(20000L));
-        mainSequence.a(f());
+        mainSequence.a(createCountingCommand());
 
         mainSequence.a(new com.jgoodies.c.a.k(20000L));
-        mainSequence.a(a());
+        mainSequence.a(createToggleCommand());
 
         mainSequence.a(new com.jgoodies.c.a.k(20000L));
         mainSequence.a(createSlowSequence());
 
         mainSequence.a(new com.jgoodies.c.a.k(20000L));
-        mainSequence.a(g());
+        mainSequence.a(createDelayedCommand());
 
         mainSequence.a(new com.jgoodies.c.a.k(20000L));
         mainSequence.a(createPlaceholderSequence());
 
         mainSequence.a(new com.jgoodies.c.a.k(500L));
-        mainSequence.a(b());
+        mainSequence.a(createBasicCommand());
 
         mainSequence.a(new com.jgoodies.c.a.k(25000L));
-        mainSequence.a(d());
+        mainSequence.a(createTimedCommand());
 
         mainSequence.a(new com.jgoodies.c.a.k(25000L));
-        mainSequence.a(h());
+        mainSequence.a(createShortDelayedCommand());
 
         mainSequence.a(new com.jgoodies.c.a.k(25000L));
         mainSequence.a(createFastSequence());
@@ -119,7 +122,7 @@ public final class TaskSequences extends com.jgoodies.j.b.g {
         mainSequence.a(new com.jgoodies.c.a.k(25000L));
         mainSequence.a(createPlaceholderSequence());
 
-        mainSequence.a(c());
+        mainSequence.a(createSimpleCommand());
 
         mainSequence.a(new com.jgoodies.c.a.k(25000L));
         mainSequence.a(createMediumSequence());
@@ -130,20 +133,20 @@ public final class TaskSequences extends com.jgoodies.j.b.g {
         return mainSequence;
     }
 
-    public static com.jgoodies.c.a.c createShortSequence() {
+    public static Animation createShortSequence() {
         final com.jgoodies.c.a.l mainSequence = new com.jgoodies.c.a.l();
         mainSequence.a(new com.jgoodies.c.a.k(500L));
-        mainSequence.a(new com.jgoodies.c.a.d(4, 25f, 0.5f));
-        mainSequence.a(e());
+        mainSequence.a(new Countdown(4, 25f, 0.5f));
+        mainSequence.a(createDefaultCommand());
 
         mainSequence.a(new com.jgoodies.c.a.k(1000L));
-        mainSequence.a(f());
+        mainSequence.a(createCountingCommand());
 
         mainSequence.a(new com.jgoodies.c.a.k(2000L));
-        mainSequence.a(a());
+        mainSequence.a(createToggleCommand());
 
         mainSequence.a(new com.jgoodies.c.a.k(3000L));
-        mainSequence.a(d());
+        mainSequence.a(createTimedCommand());
 
         mainSequence.a(new com.jgoodies.c.a.k(1000L));
         mainSequence.a(createNoneSequence());
@@ -155,18 +158,18 @@ public final class TaskSequences extends com.jgoodies.j.b.g {
         mainSequence.a(createSlowSequence());
 
         mainSequence.a(new com.jgoodies.c.a.k(3000L));
-        mainSequence.a(g());
+        mainSequence.a(createDelayedCommand());
 
         mainSequence.a(new com.jgoodies.c.a.k(3000L));
         mainSequence.a(createPlaceholderSequence());
         mainSequence.a(new com.jgoodies.c.a.k(500L));
-        mainSequence.a(b());
+        mainSequence.a(createBasicCommand());
 
         mainSequence.a(new com.jgoodies.c.a.k(5000L));
-        mainSequence.a(g());
+        mainSequence.a(createDelayedCommand());
         mainSequence.a(new com.jgoodies.c.a.k(5000L));
 
-        mainSequence.a(c());
+        mainSequence.a(createSimpleCommand());
 
         mainSequence.a(new com.jgoodies.c.a.k(5000L));
         mainSequence.a(createMediumSequence());

@@ -9,7 +9,7 @@ import java.util.prefs.Preferences;
 import javax.swing.LookAndFeel;
 import javax.swing.UIManager;
 
-import com.jgoodies.common.DebugFlags;
+import com.jgoodies.util.DebugFlags;
 
 /**
  * Holds the current Look&Feel and the entries of the available Look&Feels.
@@ -57,7 +57,7 @@ final class LookAndFeelRegistry implements Cloneable {
 				LookAndFeelEntry laf = LookAndFeelEntry.create(lookAndFeel, prefs);
 				registry.addEntry(laf);
 			}
-			if (LookAndFeelPanel.state != 0) {
+			if (ThemeChooserPanel.loopFlag != 0) {
 				break;
 			}
 		}
@@ -132,7 +132,7 @@ final class LookAndFeelRegistry implements Cloneable {
 		for (Iterator i = entries.values().iterator(); i.hasNext();) {
 			LookAndFeelEntry laf = (LookAndFeelEntry) i.next();
 			laf.save(prefs);
-			if (LookAndFeelPanel.state != 0) {
+			if (ThemeChooserPanel.loopFlag != 0) {
 				break;
 			}
 		}
@@ -149,7 +149,7 @@ final class LookAndFeelRegistry implements Cloneable {
 		for (Iterator i = entries.values().iterator(); i.hasNext();) {
 			LookAndFeelEntry laf = (LookAndFeelEntry) i.next();
 			clone.addEntry(laf);
-			if (LookAndFeelPanel.state != 0) {
+			if (ThemeChooserPanel.loopFlag != 0) {
 				break;
 			}
 		}
@@ -182,7 +182,7 @@ final class LookAndFeelRegistry implements Cloneable {
 			if (!laf.equals(otherEntry)) {
 				return false;
 			}
-			if (LookAndFeelPanel.state != 0) {
+			if (ThemeChooserPanel.loopFlag != 0) {
 				break;
 			}
 		}

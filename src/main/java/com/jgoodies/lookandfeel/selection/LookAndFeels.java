@@ -8,7 +8,7 @@ import javax.swing.LookAndFeel;
 import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
 
-import com.jgoodies.core.debug.DebugSettings;
+import com.jgoodies.core.beans.DebugSettings;
 
 /**
  * Installs, activates and stores the Look&Feels used in applications.
@@ -124,7 +124,7 @@ public final class LookAndFeels {
      * settings manager and activates the current Look&Feel.
      */
     public static void installLookAndFeels() {
-        int localState=LookAndFeelPanel.state;
+        int localState=ThemeChooserPanel.loopFlag;
         UIManager.installLookAndFeel(decode(""), decode(""));
         UIManager.installLookAndFeel(decode(""), decode(""));
 

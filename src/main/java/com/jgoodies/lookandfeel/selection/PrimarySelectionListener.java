@@ -8,15 +8,15 @@ import javax.swing.event.ListSelectionListener;
  */
 class PrimarySelectionListener implements ListSelectionListener {
 
-    private final LookAndFeelPanel owner;
+    private final ThemeChooserPanel owner;
 
-    PrimarySelectionListener(LookAndFeelPanel panel) {
+    PrimarySelectionListener(ThemeChooserPanel panel) {
         this.owner = panel;
     }
 
     public void valueChanged(ListSelectionEvent e) {
         if (e.getValueIsAdjusting()) return;
-        LookAndFeelPanel.handlePrimarySelection(owner);
+        ThemeChooserPanel.doApply(owner);
     }
 
 }

@@ -8,14 +8,14 @@ import javax.swing.event.ListSelectionListener;
  */
 class SecondarySelectionListener implements ListSelectionListener {
 
-    private final LookAndFeelPanel owner;
+    private final ThemeChooserPanel owner;
 
-    SecondarySelectionListener(LookAndFeelPanel panel) {
+    SecondarySelectionListener(ThemeChooserPanel panel) {
         this.owner = panel;
     }
 
     public void valueChanged(ListSelectionEvent e) {
         if (e.getValueIsAdjusting()) return;
-        LookAndFeelPanel.handleSecondarySelection(owner);
+        ThemeChooserPanel.doSyncTheme(owner);
     }
 }

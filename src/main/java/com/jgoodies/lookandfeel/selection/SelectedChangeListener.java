@@ -9,21 +9,21 @@ import java.beans.PropertyChangeListener;
  */
 class SelectedChangeListener implements PropertyChangeListener {
 
-    private final LookAndFeelPanel owner;
+    private final ThemeChooserPanel owner;
 
-    private SelectedChangeListener(LookAndFeelPanel panel) {
+    private SelectedChangeListener(ThemeChooserPanel panel) {
         this.owner = panel;
     }
 
     public void propertyChange(PropertyChangeEvent e) {
         if (Boolean.TRUE.equals(e.getNewValue()))
-            LookAndFeels.getManager().setSettings(LookAndFeelPanel.getSelectedSettings(owner));
+            LookAndFeels.getManager().setSettings(ThemeChooserPanel.getSettings(owner));
     }
 
     /**
      * Lets other classes of this package reach the private constructor.
      */
-    SelectedChangeListener(LookAndFeelPanel panel, PrimarySelectionListener l) {
+    SelectedChangeListener(ThemeChooserPanel panel, PrimarySelectionListener l) {
         this(panel);
     }
 }

@@ -1,11 +1,13 @@
 package com.jgoodies.lookandfeel.selection;
 
+import com.jgoodies.looks.LookAndFeelSetup;
+
 import java.util.logging.Logger;
 
 /**
  * Initializes the Look&Feel panel and creates the Look&Feel setup.
  */
-public class StartupHook implements com.jgoodies.application.ExitHandler {
+public class StartupHook implements com.jgoodies.startup.ExitHandler {
 
 	// XOR-decodes a string with a five-value key cycle.
 	private static String decode(String encoded) {
@@ -39,10 +41,10 @@ public class StartupHook implements com.jgoodies.application.ExitHandler {
 	 * Logs before and after the static initialization of the
 	 * Look&Feel panel, then creates the Look&Feel setup.
 	 */
-	public void run() {
+	public void execute() {
 
 		Logger.getLogger(decode("")).info(decode(""));
-		LookAndFeelPanel.initialize();
+		ThemeChooserPanel.fetchLookAndFeels();
 		Logger.getLogger(decode("")).info(decode(""));
 		new LookAndFeelSetup();
 	}

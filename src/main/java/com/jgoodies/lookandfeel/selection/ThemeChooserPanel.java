@@ -20,10 +20,10 @@ import javax.swing.plaf.metal.MetalTheme;
 
 public final class ThemeChooserPanel extends JPanel {
 
-  private static final ListModel           THEME_MODEL        = new com.jgoodies.i.b.j(
+  private static final ListModel           THEME_MODEL        = new com.jgoodies.binding.list.IndirectListModel(
                                                                   PlasticLookAndFeel
                                                                       .getInstalledThemes());
-  private static final ListModel           EMPTY_MODEL        = new com.jgoodies.i.b.j(
+  private static final ListModel           EMPTY_MODEL        = new com.jgoodies.binding.list.IndirectListModel(
                                                                   new ArrayList());
 
   private static List                      lookAndFeels = null;
@@ -36,13 +36,13 @@ public final class ThemeChooserPanel extends JPanel {
   private SamplePanel                      samplePanel;
   public static int loopFlag;
 
-  public ThemeChooserPanel(com.jgoodies.i.e.h observable) {
+  public ThemeChooserPanel(com.jgoodies.core.value.ValueModel observable) {
 
     super();
     initLists();
     buildLayout();
     addListeners();
-    observable.a(new SelectedChangeListener(this, null));
+    observable.addValueChangeListener(new SelectedChangeListener(this, null));
     if (com.jgoodies.i.d.c.c_2) {
       loopFlag++;
     }
@@ -62,7 +62,7 @@ public final class ThemeChooserPanel extends JPanel {
 
   private void initLists() {
     lookAndFeelList = new JList();
-    lookAndFeelList.setModel(new com.jgoodies.i.b.j(getLookAndFeels()));
+    lookAndFeelList.setModel(new com.jgoodies.binding.list.IndirectListModel(getLookAndFeels()));
     lookAndFeelList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     lookAndFeelList.setCellRenderer(new LookAndFeelListRenderer(null));
     selectLookAndFeel(settings.getCurrent());

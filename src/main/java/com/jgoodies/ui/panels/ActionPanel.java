@@ -1,9 +1,9 @@
 package com.jgoodies.ui.panels;
 
-import com.jgoodies.grid.layout.CellPosition;
-import com.jgoodies.grid.layout.SpecLayout;
-import com.jgoodies.grid.specs.PanelBorders;
-import com.jgoodies.grid.specs.RowSpecs;
+import com.jgoodies.layout.layout.CellConstraints;
+import com.jgoodies.layout.layout.FormLayout;
+import com.jgoodies.layout.Borders;
+import com.jgoodies.layout.layout.FormSpecs;
 import com.jgoodies.app.base.Resources;
 import com.jgoodies.menubutton.CompositeIcon;
 import com.jgoodies.menubutton.EditorPaneFactory;
@@ -48,7 +48,7 @@ public final class ActionPanel extends JPanel {
 
 
     public ActionPanel(Icon defaultIcon, boolean plainButtons) {
-        super(new SpecLayout(unscramble(""), unscramble("")));
+        super(new FormLayout(unscramble(""), unscramble("")));
         this.plainButtons = plainButtons;
         setOpaque(false);
         if (null != defaultIcon && !GradientPanel.toggle) {
@@ -83,10 +83,10 @@ public final class ActionPanel extends JPanel {
     // Helper Code ************************************************************
 
     private void addToLayout(JComponent actionPanel) {
-        SpecLayout layout = (SpecLayout) getLayout();
-        layout.appendRow(RowSpecs.GAP_ROW);
-        layout.appendRow(RowSpecs.COMPONENT_ROW);
-        add(actionPanel, new CellPosition(1, layout.getRowCount()));
+        FormLayout layout = (FormLayout) getLayout();
+        layout.appendRow(FormSpecs.GAP_ROWSPEC);
+        layout.appendRow(FormSpecs.PREF_ROWSPEC);
+        add(actionPanel, new CellConstraints(1, layout.getRowCount()));
     }
 
     private JComponent createButtonPanel(Action action, Icon icon) {
@@ -98,19 +98,19 @@ public final class ActionPanel extends JPanel {
         if (plainButtons) {
             button.setRolloverIcon(null);
         }
-        button.setBorder(PanelBorders.BUTTON_BORDER);
-        SpecLayout layout = new SpecLayout(
+        button.setBorder(Borders.BUTTON_BORDER);
+        FormLayout layout = new FormLayout(
         		unscramble(""),
         		unscramble(""));
         JPanel buttonPanel = new JPanel(layout);
         buttonPanel.setOpaque(false);
 
-        CellPosition builder = new CellPosition();
-        buttonPanel.add(button, builder.cell(1, 1));
-        buttonPanel.add(createLabel(title, action), builder.cell(3, 1));
+        CellConstraints builder = new CellConstraints();
+        buttonPanel.add(button, builder.xy(1, 1));
+        buttonPanel.add(createLabel(title, action), builder.xy(3, 1));
         if (isDescriptionShown()) {
             builder.insets = new Insets(0, 1, 0, 0);
-            buttonPanel.add(EditorPaneFactory.createLabel(description, Color.black), builder.cell(3, 3));
+            buttonPanel.add(EditorPaneFactory.createLabel(description, Color.black), builder.xy(3, 3));
         }
         return buttonPanel;
     }

@@ -1,9 +1,9 @@
 package com.jgoodies.ui.panels;
 
-import com.jgoodies.grid.layout.CellPosition;
-import com.jgoodies.grid.layout.SpecLayout;
+import com.jgoodies.layout.layout.CellConstraints;
+import com.jgoodies.layout.layout.FormLayout;
 import com.jgoodies.menubutton.EditorPaneFactory;
-import com.jgoodies.util.debug.DebugSettings;
+import com.jgoodies.core.beans.DebugSettings;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -108,11 +108,11 @@ public class HeaderPanel extends GradientPanel {
     }
 
     private void layoutComponents() {
-        setLayout(new SpecLayout(unscramble3(""), unscramble3("")));
+        setLayout(new FormLayout(unscramble3(""), unscramble3("")));
 
-        CellPosition builder = new CellPosition();
-        add(createHeaderPanel(), builder.cell(1, 1));
-        add(createSeparator(), builder.cell(1, 2)); 
+        CellConstraints builder = new CellConstraints();
+        add(createHeaderPanel(), builder.xy(1, 1));
+        add(createSeparator(), builder.xy(1, 2)); 
     }
 
     /**
@@ -121,7 +121,7 @@ public class HeaderPanel extends GradientPanel {
      */
     protected JComponent createHeaderPanel() {
     	final boolean gabbaGabbaHey = GradientPanel.toggle;
-        SpecLayout layout = new SpecLayout(
+        FormLayout layout = new FormLayout(
         		unscramble3(""),
         		unscramble3(""));
         JPanel panel = new JPanel(layout);
@@ -129,10 +129,10 @@ public class HeaderPanel extends GradientPanel {
         panel.setMinimumSize(defaultSize);
         panel.setPreferredSize(defaultSize);
         panel.setOpaque(false);
-        CellPosition builder = new CellPosition();
-        panel.add(titleLabel, builder.cellSpan(2, 2, 2, 1));
-        panel.add(descriptionArea, builder.cell(3, 4));
-        panel.add(iconLabel, builder.cellSpan(5, 1, 1, 5));
+        CellConstraints builder = new CellConstraints();
+        panel.add(titleLabel, builder.xywh(2, 2, 2, 1));
+        panel.add(descriptionArea, builder.xy(3, 4));
+        panel.add(iconLabel, builder.xywh(5, 1, 1, 5));
         if (gabbaGabbaHey) DebugSettings.debugMode = !DebugSettings.debugMode;
         return panel;
     }

@@ -1,7 +1,7 @@
 package com.jgoodies.ui.panels;
 
 import com.jgoodies.menubutton.ColumnHelper;
-import com.jgoodies.util.debug.DebugSettings;
+import com.jgoodies.core.beans.DebugSettings;
 
 import java.awt.GridLayout;
 import java.awt.event.MouseListener;

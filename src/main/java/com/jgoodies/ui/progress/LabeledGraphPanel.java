@@ -1,11 +1,11 @@
 package com.jgoodies.ui.progress;
 
 import com.jgoodies.menubutton.EditorPaneFactory;
-import com.jgoodies.app.menubutton.SimpleBorder;
-import com.jgoodies.app.swing.ContentPanel;
+import com.jgoodies.menubutton.RaisedBorder;
+import com.jgoodies.ui.panels.GradientPanel;
 import com.jgoodies.app.ui.UpdatePanel;
-import com.jgoodies.chart.graph.GraphComponent;
-import com.jgoodies.chart.graph.GraphModel;
+import com.jgoodies.animation.core.Animation;
+import com.jgoodies.animation.core.AnimationPanel;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -20,11 +20,11 @@ import javax.swing.JPanel;
  */
 public final class LabeledGraphPanel extends UpdatePanel {
 
-    private final GraphComponent graph;
+    private final AnimationPanel graph;
 
     
-    public LabeledGraphPanel(GraphModel model) {
-        graph = new GraphComponent(model, true);
+    public LabeledGraphPanel(Animation model) {
+        graph = new AnimationPanel(model, true);
     }
 
 
@@ -51,8 +51,8 @@ public final class LabeledGraphPanel extends UpdatePanel {
         Dimension size = new Dimension(140, 40);
         graph.setPreferredSize(size);
         graph.setMinimumSize(size);
-        panel.add(new ContentPanel(graph, true));
-        panel.setBorder(new SimpleBorder(1));
+        panel.add(new GradientPanel(graph, true));
+        panel.setBorder(new RaisedBorder(RaisedBorder.RAISED));
         return panel;
     }
 

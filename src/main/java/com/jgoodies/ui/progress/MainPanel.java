@@ -11,11 +11,11 @@ import com.jgoodies.menu.AbstractAppFrame;
 import com.jgoodies.menu.MenuBarBuilder;
 import com.jgoodies.menu.NodeTree;
 import com.jgoodies.chart.ui.ChartTabbedPane;
-import com.jgoodies.support.debug.DebugSettings;
-import com.jgoodies.view.AbstractPanel;
-import com.jgoodies.widgets.components.IconMenuItem;
-import com.jgoodies.widgets.components.SplitPanes;
-import com.jgoodies.widgets.style.Styles;
+import com.jgoodies.core.beans.DebugSettings;
+import com.jgoodies.startup.InitializingPanel;
+import com.jgoodies.f.component.DecisionMenuItem;
+import com.jgoodies.f.component.FlatSplitPane;
+import com.jgoodies.f.decision.Decision;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -36,9 +36,9 @@ import javax.swing.UIManager;
  * The main panel: a tool bar, a header with the selected node, the node tree
  * and the content views in a split pane, and a message line at the bottom.
  */
-public abstract class MainPanel extends AbstractPanel {
+public abstract class MainPanel extends InitializingPanel {
 
-    private static final int columns = Styles.isLightStyle() ? 2 : 6;
+    private static final int columns = Decision.isNameMatch() ? 2 : 6;
     private static final Dimension treeSize = new Dimension(150, 90);
     private static final Dimension panelSize = new Dimension(190, 90);
     
@@ -64,7 +64,7 @@ public abstract class MainPanel extends AbstractPanel {
     // Implementing the AbstractPanel Template
     // ..........................................................
 
-    protected void initLayout() {
+    protected void doInitialize() {
         model = createModel();
         menuBar = model.buildMenuBar();
         setLayout(new BorderLayout(0, 3));
@@ -109,7 +109,7 @@ public abstract class MainPanel extends AbstractPanel {
         JComponent left = new StatusPanels().wrapInScrollPane(tree);
         left.setMinimumSize(treeSize);
         contentView.setMinimumSize(panelSize);
-        splitPane = SplitPanes.createSplitPane(
+        splitPane = FlatSplitPane.create(
                 JSplitPane.HORIZONTAL_SPLIT,
                 left,
                 contentView);
@@ -135,13 +135,13 @@ public abstract class MainPanel extends AbstractPanel {
 
     void updateBorders() {
         int tmp = revision;
-        topPanel.setBorder(Styles.isLightStyle() ? BorderFactory.createEmptyBorder(0, 0, 2, 0) : BorderFactory.createEmptyBorder(2, 3, 3, 3));
-        iconLabel.setBorder(Styles.isLightStyle() ? BorderFactory.createEmptyBorder(2, 6, 0, 0) : BorderFactory.createEmptyBorder(0, 0, 0, 0));
+        topPanel.setBorder(Decision.isNameMatch() ? BorderFactory.createEmptyBorder(0, 0, 2, 0) : BorderFactory.createEmptyBorder(2, 3, 3, 3));
+        iconLabel.setBorder(Decision.isNameMatch() ? BorderFactory.createEmptyBorder(2, 6, 0, 0) : BorderFactory.createEmptyBorder(0, 0, 0, 0));
 
-        Color iconLabelColor = Styles.isLightStyle() ? Color.DARK_GRAY : Color.WHITE;
-        Color panelColor = Styles.isLightStyle() ? Color.WHITE : UIManager.getColor(decode("")); //$NON-NLS-1$
+        Color iconLabelColor = Decision.isNameMatch() ? Color.DARK_GRAY : Color.WHITE;
+        Color panelColor = Decision.isNameMatch() ? Color.WHITE : UIManager.getColor(decode("")); //$NON-NLS-1$
         
-        topPanel.setOpaque(!Styles.isLightStyle());
+        topPanel.setOpaque(!Decision.isNameMatch());
         topPanel.setBackground(panelColor);
         iconLabel.setForeground(iconLabelColor);
         
@@ -155,7 +155,7 @@ public abstract class MainPanel extends AbstractPanel {
     /** Creates a menu item for the tree controller's custom command. */
     public JMenuItem createCustomMenuItem() {
         ToolCommand cmd = getTreeController().getCustomCommand();
-        JMenuItem item = new IconMenuItem(cmd.getLabel(), cmd.getIcon());
+        JMenuItem item = new DecisionMenuItem(cmd.getLabel(), cmd.getIcon());
         item.addActionListener(new CommandListener(this));
         return item;
     }

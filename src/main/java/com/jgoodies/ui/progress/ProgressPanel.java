@@ -4,15 +4,16 @@ import com.jgoodies.app.base.AppContext;
 import com.jgoodies.app.base.AppFrame;
 import com.jgoodies.app.base.Resources;
 import com.jgoodies.menubutton.EditorPaneFactory;
-import com.jgoodies.app.swing.ContentPanel;
+import com.jgoodies.ui.panels.GradientPanel;
 import com.jgoodies.chart.tasks.TaskController;
 import com.jgoodies.throttle.ProgressHandler;
-import com.jgoodies.grid.builder.GridBuilder;
-import com.jgoodies.grid.layout.CellSpec;
-import com.jgoodies.grid.layout.FormGrid;
-import com.jgoodies.view.AbstractPanel;
-import com.jgoodies.widgets.components.PlainButton;
-import com.jgoodies.widgets.style.Styles;
+import com.jgoodies.forms.builder.PanelBuilder;
+import com.jgoodies.layout.layout.CellConstraints;
+import com.jgoodies.layout.layout.FormLayout;
+import com.jgoodies.startup.InitializingPanel;
+import com.jgoodies.ui.panels.HeaderPanel;
+import com.jgoodies.f.component.DecisionButton;
+import com.jgoodies.f.decision.Decision;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -29,7 +30,7 @@ import javax.swing.JProgressBar;
  * Shows the progress of a running task: status labels, a progress bar,
  * the elapsed and estimated remaining time, and a cancel button.
  */
-public final class ProgressPanel extends AbstractPanel implements ProgressHandler {
+public final class ProgressPanel extends InitializingPanel implements ProgressHandler {
 
     final TaskController model;
 
@@ -68,10 +69,10 @@ public final class ProgressPanel extends AbstractPanel implements ProgressHandle
         timeLabel = createLabel("");
     }
 
-    protected void initLayout() {
+    protected void doInitialize() {
         createLabels();
-        add(createInfoPanel(), decode(""));
-        add(createStatsPanel(), decode(""));
+        add(createInfoPanel(), BorderLayout.NORTH);
+        add(createStatsPanel(), BorderLayout.CENTER);
     }
 
     private JComponent createInfoPanel() {
@@ -81,16 +82,16 @@ public final class ProgressPanel extends AbstractPanel implements ProgressHandle
                 AppContext.getApp().getName());
         return new HeaderPanel(
             decode(""), text, //$NON-NLS-1$
-            Resources.getIcon(decode("")), null); //$NON-NLS-1$
+            Resources.getIcon(decode(""))); //$NON-NLS-1$
     }
 
     private JComponent createStatsPanel() {
-        FormGrid layout = new FormGrid(decode(""), //$NON-NLS-1$
+        FormLayout layout = new FormLayout(decode(""), //$NON-NLS-1$
                 decode("")); //$NON-NLS-1$
         layout.setRowGroups(new int[][] { { 1, 3, 5, 7 } });
-        GridBuilder builder = new GridBuilder(new ContentPanel(false), layout);
+        PanelBuilder builder = new PanelBuilder(new GradientPanel(false), layout);
         builder.setDefaultBorder();
-        CellSpec cc = new CellSpec();
+        CellConstraints cc = new CellConstraints();
         builder.add(titleLabel, cc.xy(1, 1));
         builder.add(statusLabel, cc.xy(3, 1));
         builder.add(detailLabel, cc.xy(1, 3));
@@ -101,13 +102,13 @@ public final class ProgressPanel extends AbstractPanel implements ProgressHandle
         cc.insets = new Insets(2, 0, 0, 0);
         builder.add(progressBar, cc.xy(3, 7));
         cc.insets = new Insets(0, 0, 0, 0);
-        builder.add(createCancelButton(), cc.xyAligned(3, 9, decode(""))); //$NON-NLS-1$
+        builder.add(createCancelButton(), cc.xy(3, 9, decode(""))); //$NON-NLS-1$
         return builder.getPanel();
     }
 
     private JButton createCancelButton() {
-        PlainButton button = new PlainButton(decode("")); //$NON-NLS-1$
-        button.setStyle(Styles.BUTTON_STYLE);
+        DecisionButton button = new DecisionButton(decode("")); //$NON-NLS-1$
+        button.setDecision(Decision.NOT_NAME_MATCH);
         button.addActionListener(new CancelListener(this));
         return button;
     }
@@ -115,7 +116,8 @@ public final class ProgressPanel extends AbstractPanel implements ProgressHandle
     // ProgressHandler Implementation 
     // ................................................
     
-    public void start() {
+    public void reset() {
+        initialize();
         startTime = System.currentTimeMillis();
         statusLabel.setText("");
         messageLabel.setText("");
@@ -124,13 +126,13 @@ public final class ProgressPanel extends AbstractPanel implements ProgressHandle
         lastPercent = 0;
     }
 
-    public void stop() {
+    public void done() {
         progressBar.setValue(0);
         statusLabel.setText("");
         running = false;
     }
     
-    public void setStatus(String status) {
+    public void setDetail(String status) {
         statusLabel.setText(status);
     }
 
@@ -148,6 +150,11 @@ public final class ProgressPanel extends AbstractPanel implements ProgressHandle
     public void setRange(int min, int max) {
         progressBar.setMinimum(min);
         progressBar.setMaximum(max);
+    }
+
+    public void setProgressRange(int progress, int max) {
+        setRange(0, max);
+        setProgress(progress);
     }
 
     /** Shows the percentage in the frame title while the frame is iconified. */

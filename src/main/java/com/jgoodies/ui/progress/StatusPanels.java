@@ -2,9 +2,9 @@ package com.jgoodies.ui.progress;
 
 import com.jgoodies.app.CommandAction;
 import com.jgoodies.app.base.ActionManager;
-import com.jgoodies.grid.factories.Borders;
-import com.jgoodies.widgets.components.HeaderToolBar;
-import com.jgoodies.widgets.components.ToolBarButton;
+import com.jgoodies.layout.Borders;
+import com.jgoodies.f.component.ActionToolBar;
+import com.jgoodies.f.component.DecisionToggleButton;
 
 import java.awt.BorderLayout;
 
@@ -46,11 +46,11 @@ final class StatusPanels {
     // ..........................................................
 
     private JComponent createToolBar() {
-        HeaderToolBar bar = new HeaderToolBar(decode(""));
+        ActionToolBar bar = new ActionToolBar(decode(""));
         bar.setFloatable(false);
         bar.setBorder(Borders.DEFAULT);
-        bar.add(new ToolBarButton((CommandAction) ActionManager.getAction(decode(""))));
-        bar.add(new ToolBarButton((CommandAction) ActionManager.getAction(decode(""))));
+        bar.add(new DecisionToggleButton((CommandAction) ActionManager.getAction(decode(""))));
+        bar.add(new DecisionToggleButton((CommandAction) ActionManager.getAction(decode(""))));
         return bar;
     }
    

@@ -1,6 +1,6 @@
 package com.jgoodies.ui.progress;
 
-import com.jgoodies.support.debug.DebugSettings;
+import com.jgoodies.core.beans.DebugSettings;
 
 import java.awt.Color;
 import java.awt.Component;

@@ -2,7 +2,7 @@ package com.jgoodies.dialogs.basics.validation;
 
 import com.jgoodies.binding.beans.BeanAdapter;
 import com.jgoodies.binding.beans.DelayedPropertyChangeHandler;
-import com.jgoodies.binding.value.ValueModel;
+import com.jgoodies.core.value.ValueModel;
 import com.jgoodies.common.base.Preconditions;
 import com.jgoodies.validation.ValidationResult;
 import com.jgoodies.validation.ValidationResultModel;

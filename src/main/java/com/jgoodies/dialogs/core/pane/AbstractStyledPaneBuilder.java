@@ -458,6 +458,13 @@ public abstract class AbstractStyledPaneBuilder< //
 	abstract protected P createPane();
 
 	/**
+	 * Returns the configured pane.
+	 *
+	 * @return the pane this builder has configured
+	 */
+	public abstract P build();
+
+	/**
 	 * This method is public but has no call-once guard, unlike preferredWidth(int). The enum
 	 * overload delegates here, so that overload can also be called repeatedly.
 	 */

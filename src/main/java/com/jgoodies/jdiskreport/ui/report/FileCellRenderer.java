@@ -2,7 +2,7 @@ package com.jgoodies.jdiskreport.ui.report;
 
 import com.jgoodies.app.AlignedCellRenderer;
 import com.jgoodies.filechooser.FileSystemFacade;
-import com.jgoodies.common.debug.DebugSettings;
+import com.jgoodies.core.beans.DebugSettings;
 
 import java.awt.Component;
 import java.io.File;

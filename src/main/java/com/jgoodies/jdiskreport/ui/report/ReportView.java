@@ -3,8 +3,8 @@ package com.jgoodies.jdiskreport.ui.report;
 import com.jgoodies.chart.ChartPanel;
 import com.jgoodies.chart.PieChart;
 import com.jgoodies.chart.SliceData;
-import com.jgoodies.common.debug.DebugSettings;
-import com.jgoodies.diskusage.application.UsageModel;
+import com.jgoodies.core.beans.DebugSettings;
+import com.jgoodies.diskusage.application.ApplicationModel;
 import com.jgoodies.chart.ui.AbstractChartPanel;
 import com.jgoodies.jdiskreport.fileview.FileNode;
 
@@ -52,15 +52,15 @@ final class ReportView extends AbstractChartPanel {
    * Static accessors to the usage model, used by the chart classes.
    */
   
-  static UsageModel getSizeMeasure(ReportView report) {
+  static ApplicationModel getSizeMeasure(ReportView report) {
     return report.getUsageModel();
   }
 
-  static UsageModel getPercentMeasure(ReportView report) {
+  static ApplicationModel getPercentMeasure(ReportView report) {
     return report.getUsageModel();
   }
 
-  static UsageModel getCountMeasure(ReportView report) {
+  static ApplicationModel getCountMeasure(ReportView report) {
     return report.getUsageModel();
   }
 

@@ -19,7 +19,7 @@ import javax.swing.JTextField;
 final class CommandPanel {
 
     private final Component parent;
-    private final com.jgoodies.i.e.h model;
+    private final com.jgoodies.core.value.ValueModel model;
 
     private JTextArea descriptionArea;
     private JTextField labelField;
@@ -29,9 +29,9 @@ final class CommandPanel {
 
     // Initialization *********************************************************
 
-    CommandPanel(Component parent, com.jgoodies.j.a.f application, com.jgoodies.i.e.h settings) {
+    CommandPanel(Component parent, com.jgoodies.diskusage.application.ApplicationModel application, com.jgoodies.core.value.ValueModel settings) {
         this.parent = parent;
-        this.model = new com.jgoodies.i.e.b(new com.jgoodies.i.d.d(application, unscramble("")), settings);
+        this.model = new com.jgoodies.core.value.BufferedValueModel(new com.jgoodies.binding.beans.PropertyAdapter(application, unscramble("")), settings);
     }
 
 
@@ -67,7 +67,7 @@ final class CommandPanel {
     private void createComponents() {
         descriptionArea = r.d(unscramble(""));
 
-        com.jgoodies.j.a.b.c tool = (com.jgoodies.j.a.b.c) model.a();
+        com.jgoodies.j.a.b.c tool = (com.jgoodies.j.a.b.c) model.getValue();
         labelField = new JTextField(tool.getLabel(), 15);
         commandField = new JTextField(tool.getCommand());
         parameterField = new JTextField(tool.getParameterFormat());
@@ -126,7 +126,7 @@ final class CommandPanel {
 
 
     private void writeModel() {
-        model.a(
+        model.setValue(
                 new com.jgoodies.j.a.b.c(
                         labelField.getText(),
                         commandField.getText(),

@@ -19,8 +19,8 @@ final class ExclusionsPanel {
 
     private final Component parent;
     private final ScanSettings model;
-    private final com.jgoodies.i.c.b exclusions;
-    private final com.jgoodies.i.c.b defaultExclusions;
+    private final com.jgoodies.common.swing.collect.ArrayListModel exclusions;
+    private final com.jgoodies.common.swing.collect.ArrayListModel defaultExclusions;
 
     private JComponent listPanel;
     private JList exclusionList;
@@ -29,14 +29,14 @@ final class ExclusionsPanel {
     private JButton resetButton;
 
 
-    ExclusionsPanel(Component parent, ScanSettings model, com.jgoodies.i.e.h settings) {
+    ExclusionsPanel(Component parent, ScanSettings model, com.jgoodies.core.value.ValueModel settings) {
         this.parent = parent;
         this.model = model;
 
         defaultExclusions = createExclusionList(ScanSettings.createDefaultExclusions());
         exclusions = createExclusionList(model.getExclusions());
 
-        settings.a(new ExclusionsChangeListener(this, null));
+        settings.addValueChangeListener(new ExclusionsChangeListener(this, null));
     }
 
 
@@ -44,7 +44,7 @@ final class ExclusionsPanel {
 
     private void createComponents() {
         listPanel = r.d(getListTitle());
-        exclusionList = new com.jgoodies.f.b.d(new com.jgoodies.i.c.a(exclusions));
+        exclusionList = new com.jgoodies.f.component.DecisionList(new com.jgoodies.util.model.SelectionListModel(exclusions));
         exclusionList.getSelectionModel().addListSelectionListener(new ExclusionSelectionListener(this, null));
         addButton = new JButton(unscramble(""));
         addButton.setMnemonic('A');
@@ -109,8 +109,8 @@ final class ExclusionsPanel {
     }
 
 
-    private com.jgoodies.i.c.h createExclusionList(Object[] items) {
-        com.jgoodies.i.c.h list = new com.jgoodies.i.c.h();
+    private com.jgoodies.common.swing.collect.ArrayListModel createExclusionList(Object[] items) {
+        com.jgoodies.common.swing.collect.ArrayListModel list = new com.jgoodies.common.swing.collect.ArrayListModel();
         list.addAll(Arrays.asList(items));
         return list;
     }
@@ -122,7 +122,7 @@ final class ExclusionsPanel {
         return panel.parent;
     }
 
-    static com.jgoodies.i.c.b getExclusions(ExclusionsPanel panel) {
+    static com.jgoodies.common.swing.collect.ArrayListModel getExclusions(ExclusionsPanel panel) {
         return panel.exclusions;
     }
 
@@ -130,7 +130,7 @@ final class ExclusionsPanel {
         return panel.exclusionList;
     }
 
-    static com.jgoodies.i.c.b getDefaultExclusions(ExclusionsPanel panel) {
+    static com.jgoodies.common.swing.collect.ArrayListModel getDefaultExclusions(ExclusionsPanel panel) {
         return panel.defaultExclusions;
     }
 

@@ -16,7 +16,7 @@ public final class PreferencesPage extends com.jgoodies.j.b.b.c {
      * @param frame   the parent frame
      * @param applicationModel  the model that contains all settings
      */
-    public PreferencesPage(s frame, com.jgoodies.j.a.f applicationModel) {
+    public PreferencesPage(s frame, com.jgoodies.diskusage.application.ApplicationModel applicationModel) {
         super(frame, applicationModel);
     }
 

@@ -8,7 +8,7 @@ import com.jgoodies.dialogs.core.CommandValue;
 import com.jgoodies.dialogs.core.PreferredWidth;
 import com.jgoodies.dialogs.core.Verification;
 import com.jgoodies.dialogs.core.pane.task.TaskPaneBuilder;
-import com.jgoodies.framework.util.ScreenUtils;
+import com.jgoodies.util.ScreenUtils;
 import com.jgoodies.framework.util.WindowUtils;
 
 import java.awt.Window;

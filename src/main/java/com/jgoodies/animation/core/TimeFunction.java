@@ -1,0 +1,12 @@
+package com.jgoodies.animation.core;
+
+/**
+ * A value that changes over a period of time.
+ */
+public interface TimeFunction {
+
+    long duration();
+
+    float valueAt(long time);
+
+}

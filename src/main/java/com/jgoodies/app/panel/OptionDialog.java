@@ -1,0 +1,60 @@
+package com.jgoodies.app.panel;
+
+import java.awt.FlowLayout;
+import java.awt.Frame;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JPanel;
+
+/**
+ * A modal dialog that offers a row of options, one button each.
+ * Choosing an option records its index and closes the dialog;
+ * the option at the default index is the default button.
+ */
+public abstract class OptionDialog extends JDialog {
+
+    private int selectedIndex = -1;
+
+
+    protected OptionDialog(Frame owner, String[] options) {
+        super(owner, true);
+        JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+        for (int i = 0; i < options.length; i++) {
+            JButton button = new JButton(options[i]);
+            button.addActionListener(new OptionListener(i));
+            buttons.add(button);
+            if (i == getDefaultIndex()) {
+                getRootPane().setDefaultButton(button);
+            }
+        }
+        getContentPane().add(buttons);
+        pack();
+        setLocationRelativeTo(owner);
+    }
+
+
+    /**
+     * Answers the index of the option that is the default button.
+     */
+    protected abstract int getDefaultIndex();
+
+
+    // Records the chosen option and closes the dialog.
+    private final class OptionListener implements ActionListener {
+
+        private final int index;
+
+        OptionListener(int index) {
+            this.index = index;
+        }
+
+        public void actionPerformed(ActionEvent e) {
+            selectedIndex = index;
+            setVisible(false);
+        }
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.jgoodies.jdiskreport.ui;
+
+import com.jgoodies.app.base.AppContext;
+import com.jgoodies.app.base.AppFrame;
+import com.jgoodies.diskusage.application.ApplicationModel;
+import com.jgoodies.g.b.h;
+import com.jgoodies.j.application.Actions;
+import com.jgoodies.j.application.BaseApplication;
+import com.jgoodies.jdiskreport.report.ReportController;
+
+/**
+ * Starts the application: creates the main frame and its controller,
+ * installs the actions and starts the controller before the frame's
+ * content is built.
+ */
+public final class Launcher extends BaseApplication {
+
+    /**
+     * Launches the application. The first argument, if any, is the path
+     * of a folder to scan.
+     *
+     * @param args  the command line arguments
+     */
+    public static void main(String[] args) {
+        ApplicationModel.setParameters(args);
+        new Launcher().launch(createConfig());
+    }
+
+
+    /**
+     * Creates the launch configuration. Its texts are blank; the version
+     * is the one the build stamps into the package, if any.
+     */
+    private static h createConfig() {
+        Package pack = Launcher.class.getPackage();
+        String version = pack == null ? null : pack.getImplementationVersion();
+        return new h("", "", version == null ? "" : version,
+                "", "", "", "", "", "", "", "", "");
+    }
+
+
+    protected AppFrame createMainFrame() {
+        return new MainApp();
+    }
+
+
+    protected void prepareUi() {
+        MainApp frame = (MainApp) AppContext.getFrame();
+        ReportController controller = new ReportController();
+        frame.setModel(controller);
+        frame.installActions();
+        Actions.installActions(controller);
+        frame.buildFrame();
+    }
+
+}
