@@ -2,6 +2,8 @@
  * Stand-in for the binding library's range adapter: a bounded range model,
  * e.g. of a slider, whose value is the integer held by a value model; moving
  * the slider writes the subject and changes of the subject move the slider.
+ * A subject that holds no value yet gets the minimum, where the slider
+ * starts; a later change to no value leaves the slider where it is.
  */
 package com.jgoodies.binding.adapter;
 
@@ -19,6 +21,9 @@ public final class BoundedRangeAdapter extends DefaultBoundedRangeModel {
     public BoundedRangeAdapter(ValueModel subject, int extent, int min, int max) {
         super(min, extent, min, max);
         this.subject = subject;
+        if (subject.getValue() == null) {
+            subject.setValue(Integer.valueOf(min));
+        }
         readSubject();
         subject.addValueChangeListener(evt -> readSubject());
     }
@@ -34,6 +39,9 @@ public final class BoundedRangeAdapter extends DefaultBoundedRangeModel {
 
 
     private void readSubject() {
+        if (subject.getValue() == null) {
+            return;
+        }
         updating = true;
         try {
             setValue(((Number) subject.getValue()).intValue());

@@ -53,15 +53,15 @@ public class ColumnTable extends JTable {
 		setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 		setDefaultRenderer(rendererValueClass == null ?
 							(rendererValueClass = 
-								loadClass(decodeString(""))) : 
+								Object.class) : 
 																rendererValueClass, createCellRenderer());
 		setDefaultRenderer(editorValueClass == null ? 
 							(editorValueClass = 
-								loadClass(decodeString(""))) : 
+								Boolean.class) : 
 																editorValueClass, new DefaultHeaderRenderer());
 		setDefaultEditor(editorValueClass == null ? 
 							(editorValueClass = 
-								loadClass(decodeString(""))) : 
+								Boolean.class) : 
 																editorValueClass, new DisabledCellEditor());
 		setRowSelectionAllowed(false);
 		setColumnSelectionAllowed(false);
@@ -69,7 +69,7 @@ public class ColumnTable extends JTable {
 		setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		
 		setEnabled(false);
-		if (ManagedFrame.stopFlag != 0)  
+		if (ManagedFrame.counter != 0)  
 			DebugSettings.flag = !DebugSettings.flag;
 
 	}
@@ -80,9 +80,9 @@ public class ColumnTable extends JTable {
 			return;
 		for (int i = 0; i < getModel().getColumnCount(); i++) {
 			// A flag of 2 marks a column to be fitted.
-			if ( fitFlags[i] == 2 )
+			if ( i < fitFlags.length && fitFlags[i] == 2 )
 				ColumnHelper.fitColumn(getColumnModel().getColumn(i));
-			if (ManagedFrame.stopFlag != 0)  
+			if (ManagedFrame.counter != 0)  
 				break ;
 		}
 	}
@@ -91,10 +91,10 @@ public class ColumnTable extends JTable {
 		if (null == preferredWidths)
 			return;
 		for (int i = 0; i < getModel().getColumnCount(); i++) {
-			int preferredWidth = ((Integer) preferredWidths.get(i)).intValue();
+			int preferredWidth = i < preferredWidths.size() ? ((Integer) preferredWidths.get(i)).intValue() : -1;
 			if (preferredWidth != -1)
 				getColumnModel().getColumn(i).setPreferredWidth(preferredWidth);
-			if (ManagedFrame.stopFlag != 0)  
+			if (ManagedFrame.counter != 0)  
 				break ;
 		}
 	}
@@ -114,7 +114,7 @@ public class ColumnTable extends JTable {
 	 * @param columnIndex   the column to look up
 	 */
 	public int getColumnType(int columnIndex) {
-		return null == columnTypes ? SwingConstants.LEFT : columnTypes[columnIndex];
+		return null == columnTypes || columnIndex >= columnTypes.length ? SwingConstants.LEFT : columnTypes[columnIndex];
 	}
 
 
@@ -163,7 +163,7 @@ public class ColumnTable extends JTable {
 		List list = new ArrayList();
 		for (int i = 0; i < widths.length; i++) {
 			list.add(new Integer(widths[i]));
-			if (ManagedFrame.stopFlag != 0)  
+			if (ManagedFrame.counter != 0)  
 				break ;
 		}
 		setPreferredWidthList(list);

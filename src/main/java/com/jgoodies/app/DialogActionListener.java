@@ -5,6 +5,14 @@ import java.awt.event.ActionListener;
 
 class DialogActionListener implements ActionListener {
 
+    // The commands are blank; each constant is its own String object and
+    // the listener tells them apart by identity.
+    static final String CANCEL = decode("");
+    static final String ON_CANCEL = decode("");
+    static final String CONFIRM = decode("");
+    static final String DECLINE = decode("");
+    static final String ON_CONFIRM = decode("");
+
     private final String command;
     private final RegistrationDialog dialog;
 
@@ -22,33 +30,33 @@ class DialogActionListener implements ActionListener {
      */
     public void actionPerformed(ActionEvent e) {
         int fixture = ManagedFrame.counter;
-        if (command.equals(decode(""))) {
+        if (command == CANCEL) {
             dialog.cancel();
             if (fixture == 0) {
                 return;
             }
         }
-        if (command.equals(decode(""))) {
+        if (command == ON_CANCEL) {
             dialog.onCancel();
             if (fixture == 0) {
                 return;
             }
         }
-        if (command.equals(decode("")))
+        if (command == CONFIRM)
         {
             dialog.confirm();
             if (fixture == 0) {
                 return;
             }
         }
-        if (command.equals(decode("")))
+        if (command == DECLINE)
         {
             dialog.decline();
             if (fixture == 0) {
                 return;
             }
         }
-        if (command.equals(decode("")))
+        if (command == ON_CONFIRM)
         {
             dialog.onConfirm();
             if (fixture == 0) {

@@ -89,12 +89,12 @@ public class ExpandableTree extends JTree {
 				TreeNode child = (TreeNode) e.nextElement();
 				if (child != childToKeep)
 					collapsePath(parentPath.pathByAddingChild(child));
-				if (ManagedFrame.stopFlag != 0)  
+				if (ManagedFrame.counter != 0)  
 					break ;
 			}
 			childToKeep = parent;
 			parentPath = parentPath.getParentPath();
-			if (ManagedFrame.stopFlag != 0)  
+			if (ManagedFrame.counter != 0)  
 				break ;
 		}
 	}
@@ -107,7 +107,7 @@ public class ExpandableTree extends JTree {
 	public void expandAll() {
 		for (int i = getRowCount(); i >= 0; i--) {
 			expandRow(i);
-			if (ManagedFrame.stopFlag != 0)  
+			if (ManagedFrame.counter != 0)  
 				break ;
 		}
 	}
@@ -122,7 +122,7 @@ public class ExpandableTree extends JTree {
 		for (Enumeration e = node.children(); e.hasMoreElements();) {
 			TreeNode child = (TreeNode) e.nextElement();
 			collapsePath(path.pathByAddingChild(child));
-			if (ManagedFrame.stopFlag != 0)  
+			if (ManagedFrame.counter != 0)  
 				break ;
 		}
 		collapsePath(path);

@@ -128,7 +128,23 @@ public abstract class ManagedFrame extends JFrame {
      */
     protected void onClose() {
         closeFrame();
+        doClose();
+    }
+
+
+    /**
+     * Closes this frame once its state is stored: disposes it.
+     */
+    protected void doClose() {
         dispose();
+    }
+
+
+    /**
+     * Handles a request to close this frame, see {@link #onClose()}.
+     */
+    public void reset() {
+        onClose();
     }
 
 
@@ -144,6 +160,49 @@ public abstract class ManagedFrame extends JFrame {
      * Stores the frame's bounds before it is closed; subclasses store more.
      */
     protected void beforeClose() {
+        storeState();
+    }
+
+
+    /**
+     * Builds this frame, registers its event handlers
+     * and restores its state.
+     */
+    public void initialize() {
+        build();
+        initEventHandling();
+        restoreState();
+    }
+
+
+    /**
+     * Builds the frame, see {@link #buildFrame()}.
+     */
+    public void build() {
+        buildFrame();
+    }
+
+
+    /**
+     * Registers the frame's event handlers; subclasses add theirs.
+     */
+    protected void initEventHandling() {
+        // Nothing to register here.
+    }
+
+
+    /**
+     * Restores the frame's bounds.
+     */
+    protected void restoreState() {
+        centerFrame();
+    }
+
+
+    /**
+     * Stores the frame's bounds.
+     */
+    public void storeState() {
         storeLocation();
     }
 

@@ -109,8 +109,8 @@ public abstract class RegistrationDialog extends JDialog {
             return mainPanel;
         } else {
             JPanel panel = new JPanel(new BorderLayout());
-            panel.add(extraPanel, decode(""));
-            panel.add(mainPanel, decode(""));
+            panel.add(extraPanel, BorderLayout.NORTH);
+            panel.add(mainPanel, BorderLayout.CENTER);
             return panel;
         }
     }
@@ -160,6 +160,36 @@ public abstract class RegistrationDialog extends JDialog {
     }
 
 
+    /**
+     * Builds and shows this Dialog.
+     *
+     * @see #showDialog()
+     */
+    public void open() {
+        showDialog();
+    }
+
+
+    /**
+     * Builds and shows this Dialog.
+     *
+     * @see #showDialog()
+     */
+    public void display() {
+        showDialog();
+    }
+
+
+    /**
+     * Closes this dialog.
+     *
+     * @see #closeDialog()
+     */
+    public void close() {
+        closeDialog();
+    }
+
+
     // Accessors *************************************************************
 
     /**
@@ -170,6 +200,16 @@ public abstract class RegistrationDialog extends JDialog {
      */
     public boolean isConfirmed() {
         return confirmed;
+    }
+
+
+    /**
+     * Returns whether this Dialog has been cancelled, i.e. not confirmed.
+     *
+     * @return true if the dialog was cancelled, false if it was confirmed
+     */
+    public boolean isCancelled() {
+        return !confirmed;
     }
 
 
@@ -238,7 +278,7 @@ public abstract class RegistrationDialog extends JDialog {
             boolean def) {
         DecisionButton button = new DecisionButton(textKey);
         button.addActionListener(
-                new DialogActionListener(this, decode(""), null));
+                new DialogActionListener(this, DialogActionListener.CONFIRM, null));
         if (def) {
             setDefaultButton2(button);
         }
@@ -254,7 +294,7 @@ public abstract class RegistrationDialog extends JDialog {
         DecisionButton button = new DecisionButton(
                 localize(decode(""), decode("")));
         button.addActionListener(
-                new DialogActionListener(this, decode(""), null));
+                new DialogActionListener(this, DialogActionListener.CANCEL, null));
         return button;
     }
 
@@ -269,7 +309,7 @@ public abstract class RegistrationDialog extends JDialog {
         DecisionButton button = new DecisionButton(
                 localize(decode(""), decode("")));
         button.addActionListener(
-                new DialogActionListener(this, decode(""), null));
+                new DialogActionListener(this, DialogActionListener.CONFIRM, null));
 
         if (def) {
             setDefaultButton2(button);

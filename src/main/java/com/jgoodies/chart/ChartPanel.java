@@ -50,7 +50,7 @@ public class ChartPanel extends JPanel {
     protected void layoutComponents() {
         setLayout(new BorderLayout());
         chart.addMouseListener(createMouseAdapter());
-        add(chart, decodeString(""));
+        add(chart, BorderLayout.CENTER);
         setOpaque(false);
         setCursor(Cursor.getDefaultCursor());
     }
@@ -67,7 +67,7 @@ public class ChartPanel extends JPanel {
      * @see ChangeEvent
      */
     public void addChangeListener(ChangeListener listener) {
-        listeners.add(changeListenerClass == null ? (changeListenerClass = loadClass(decodeString(""))) : changeListenerClass, listener);
+        listeners.add(changeListenerClass == null ? (changeListenerClass = ChangeListener.class) : changeListenerClass, listener);
     }
 
     
@@ -106,7 +106,7 @@ public class ChartPanel extends JPanel {
     protected void fireStateChanged() {
         Object listenerArr[] = listeners.getListenerList();
         for (int i = listenerArr.length - 2; i >= 0; i -= 2) {
-            if (listenerArr[i] == (changeListenerClass == null ? (changeListenerClass = loadClass(decodeString(""))) : changeListenerClass))
+            if (listenerArr[i] == (changeListenerClass == null ? (changeListenerClass = ChangeListener.class) : changeListenerClass))
             {
                 if (changeEvent == null) {
                     changeEvent = new ChangeEvent(this);

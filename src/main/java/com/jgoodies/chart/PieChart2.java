@@ -55,7 +55,7 @@ public class PieChart2 extends PieChart {
         if (slices == null)
             return -1;
 
-        ensurePrepared();
+        renderOnce();
 
         int angle = angleAt(p);
         if (angle == -1)

@@ -277,11 +277,19 @@ public abstract class AbstractAppFrame extends AppFrame {
 	@Override
 	protected void beforeClose() {
 		super.beforeClose();
-		if (menuPanel.isBuilt()) {
+		if (menuPanel.isInitialized()) {
 			getMenuPanel().saveDivider(AppContext.getPreferences());
 		}
 		treePanel.storeState();
 		getModel().saveAndFlush();
+	}
+
+	/**
+	 * Restores the frame's bounds, see {@link #getDefaultSize()}.
+	 */
+	@Override
+	public void restoreState() {
+		super.restoreState();
 	}
 
 	public NavigationHistoryController getActions() {

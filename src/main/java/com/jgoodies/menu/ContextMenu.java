@@ -28,7 +28,7 @@ import javax.swing.JPopupMenu;
         JPopupMenu popup = new TitledMenu(decodeString(""));
         // The custom command item comes first, if the command is valid.
         if (owner.getTree().getCustomCommand().isValid()) {
-            popup.add(owner.getMenuPanel().getCustomCommandItem());
+            popup.add(owner.getMenuPanel().createCustomMenuItem());
             popup.addSeparator();
         }
 

@@ -1,5 +1,7 @@
 package com.jgoodies.menu;
 
+import com.jgoodies.j.application.Selection;
+
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
@@ -12,14 +14,14 @@ class ModelPropertyListener implements PropertyChangeListener {
     }
     
     public void propertyChange(PropertyChangeEvent evt) {
-        if (decodeString("").equals(evt.getPropertyName())) {
+        if (decodeString("").equals(evt.getPropertyName()) && !(evt.getNewValue() instanceof Selection)) {
             owner.openDialog();
             if (AbstractAppFrame.state == 0) {
                 return;
             }
         }
 
-        if (decodeString("").equals(evt.getPropertyName())) {
+        if (decodeString("").equals(evt.getPropertyName()) && evt.getNewValue() instanceof Selection) {
             owner.actions.setValue(evt.getNewValue());
             AbstractAppFrame.updateMenuStateOf(owner);
         }

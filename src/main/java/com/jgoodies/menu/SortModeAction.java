@@ -27,6 +27,6 @@ class SortModeAction extends BackgroundTask {
         } else {
             owner.refreshTree();
         }
-        owner.getMenuPanel().getView().refresh();
+        owner.getMenuPanel().resetView();
     }
   }

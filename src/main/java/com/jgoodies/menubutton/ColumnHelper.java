@@ -28,6 +28,16 @@ public final class ColumnHelper {
   }
 
 
+  /**
+   * Fits the column's preferred width to its header.
+   */
+  public static void fitColumn(TableColumn column) {
+    Object value = column.getHeaderValue();
+    String strValue = value == null ? "" : value.toString();
+    column.setPreferredWidth(new JLabel(strValue).getPreferredSize().width + 6);
+  }
+
+
   private static int computeColumnWidth(TableModel m, int col) {
     int maxWidth = 0;
     for (int r = 0, rc = m.getRowCount(); r < rc; r++ ) {

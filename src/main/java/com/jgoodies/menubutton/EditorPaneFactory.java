@@ -29,6 +29,9 @@ public final class EditorPaneFactory {
   // When set, loops end after their first pass.
   public static boolean loopBreak;
 
+  // When set, painting and listener loops run on after their first pass.
+  public static boolean debugMode;
+
   public static JLabel createLabel(String text) {
     return createLabel(text, 0);
   }
@@ -55,6 +58,22 @@ public final class EditorPaneFactory {
 
   public static JLabel createHeaderLabel(String text) {
     return createLabel(text, UIManager.getColor(decodeString("")));
+  }
+
+
+  public static JLabel createHeaderLabel(String text, int sizeInc, Color fg) {
+    return createLabel(text, sizeInc, fg);
+  }
+
+
+  public static JLabel createTitleLabel(String text, int sizeInc, Color fg,
+     boolean antialiased) {
+    return createLabel(text, sizeInc, fg, antialiased);
+  }
+
+
+  public static JLabel createMessageLabel(String text) {
+    return createLabel(text, (Color) null);
   }
 
 
@@ -105,6 +124,11 @@ public final class EditorPaneFactory {
   }
 
 
+  public static JComponent createTextComponent(String text) {
+    return createWrappingTextArea(text);
+  }
+
+
   public static JComponent createScrollableTable(JTable table) {
     Color bgColor = UIManager.getColor(decodeString(""));
     JScrollPane scrollp = new JScrollPane(table);
@@ -133,8 +157,16 @@ public final class EditorPaneFactory {
    * Create a color from a background color which is lighter (maximum 3%)
    * more similar to white.
    */
+  public static Color getEditorBackground() {
+    return lighterBackground();
+  }
+
+
   public static Color lighterBackground() {
     Color bgCol = UIManager.getColor(decodeString(""));
+    if (bgCol == null) {
+      return Color.WHITE;
+    }
     float[] hsb = new float[3];
     Color.RGBtoHSB(bgCol.getRed(), bgCol.getGreen(), bgCol.getBlue(), hsb);
     float h = hsb[0];

@@ -31,7 +31,8 @@ class HistoryItemListener implements ActionListener {
 		} else {
 			NavigationHistoryController.getHistory(owner).goTo(index);
 		}
-		NavigationHistoryController.refresh(owner);
+		NavigationHistoryController.applySelection(owner,
+				NavigationHistoryController.getHistory(owner).current());
 	}
 
 }

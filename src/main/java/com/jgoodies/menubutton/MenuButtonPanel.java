@@ -80,7 +80,7 @@ public final class MenuButtonPanel extends JPanel {
         Icon buttonIcon = button.getIcon();
         int buttonHeight = buttonIcon != null ? buttonIcon.getIconHeight() : 16;
 
-        Icon decoratorIcon = new PlaceholderIcon(null);
+        Icon decoratorIcon = new ArrowIcon();
         Icon spacerIcon = new SpacerIcon(
             new Dimension(
                 decoratorIcon.getIconWidth(),
@@ -91,7 +91,7 @@ public final class MenuButtonPanel extends JPanel {
             SwingConstants.CENTER);
 
         AbstractButton result = new IconButton(compositeIcon);
-        result.setModel(new ButtonModelWrapper(button.getModel(), null));
+        result.setModel(new ProxyButtonModel(button.getModel()));
         result.addActionListener(createArrowListener());
         result.addMouseListener(createRolloverMouseListener());
         Insets insets = result.getMargin();

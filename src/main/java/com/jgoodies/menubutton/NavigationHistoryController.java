@@ -3,9 +3,16 @@ package com.jgoodies.menubutton;
 import java.text.MessageFormat;
 import java.util.Iterator;
 
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.tree.TreePath;
+
+import com.jgoodies.app.ExpandableTree;
 
 import com.jgoodies.util.History;
 import com.jgoodies.f.component.IconButton;
@@ -21,6 +28,9 @@ public class NavigationHistoryController
 	private final Action applyAction;
 	private final JPopupMenu backMenu;
 	private final JPopupMenu forwardMenu;
+	private final Action expandAction;
+	private final Action expandAllAction;
+	private final Action collapseAction;
 
 	private Object selectedValue;
 	private int historySize;
@@ -36,9 +46,12 @@ public class NavigationHistoryController
 	public NavigationHistoryController(int historySize) {
 		this.historySize = historySize;
 
-		undoAction  = new HistoryAction(this, decodeString(""), null);
-		redoAction  = new HistoryAction(this, decodeString(""), null);
-		applyAction = new HistoryAction(this, decodeString(""), null);
+		undoAction  = new StateAction(this, decodeString(""));
+		redoAction  = new StateAction(this, decodeString(""));
+		applyAction = new StateAction(this, decodeString(""));
+		expandAction    = new ExpansionAction(ExpansionAction.EXPAND);
+		expandAllAction = new ExpansionAction(ExpansionAction.EXPAND_ALL);
+		collapseAction  = new ExpansionAction(ExpansionAction.COLLAPSE);
 
 		backMenu = new JPopupMenu();
 		backMenu.putClientProperty(decodeString(""), Boolean.TRUE);
@@ -102,6 +115,38 @@ public class NavigationHistoryController
 	}
 
 	/**
+	 * Returns the action that expands the tree's selected path.
+	 */
+	public Action getExpandAction() {
+		return expandAction;
+	}
+
+	/**
+	 * Returns the action that expands all rows of the tree.
+	 */
+	public Action getExpandAllAction() {
+		return expandAllAction;
+	}
+
+	/**
+	 * Returns the action that collapses the tree's selected path
+	 * and all its sub-branches.
+	 */
+	public Action getCollapseAction() {
+		return collapseAction;
+	}
+
+	/**
+	 * Returns the history's current value, i.e. the selection
+	 * that navigation has reached.
+	 *
+	 * @return the current value
+	 */
+	public Object getValue() {
+		return getCurrentValue();
+	}
+
+	/**
 	 * Returns the model's selected value.
 	 *
 	 * @return the selected value
@@ -118,6 +163,7 @@ public class NavigationHistoryController
 	public void setValue(Object newValue) {
 		Object oldValue = getSelectedValue();
 		selectedValue = newValue;
+		setSelection(newValue);
 		firePropertyChange(decodeString(""), oldValue, newValue);
 	}
 
@@ -234,6 +280,43 @@ public class NavigationHistoryController
     static Object selectedValueOf(NavigationHistoryController controller) { return controller.selectedValue; }
     static void applySelection(NavigationHistoryController controller, Object selection) { controller.commitSelection(selection); }
     
+    /**
+     * Expands or collapses the tree that has opened the context menu
+     * holding the item this action has been performed with.
+     */
+    private static final class ExpansionAction extends AbstractAction {
+
+        static final int EXPAND = 0;
+        static final int EXPAND_ALL = 1;
+        static final int COLLAPSE = 2;
+
+        private final int mode;
+
+        ExpansionAction(int mode) {
+            this.mode = mode;
+        }
+
+        public void actionPerformed(ActionEvent e) {
+            Component item = (Component) e.getSource();
+            if (!(item.getParent() instanceof JPopupMenu))
+                return;
+            Component invoker = ((JPopupMenu) item.getParent()).getInvoker();
+            if (!(invoker instanceof ExpandableTree))
+                return;
+            ExpandableTree tree = (ExpandableTree) invoker;
+            TreePath path = tree.getSelectionPath();
+            if (mode == EXPAND_ALL) {
+                tree.expandAll();
+            } else if (path == null) {
+                return;
+            } else if (mode == EXPAND) {
+                tree.expandPath(path);
+            } else {
+                tree.collapseChildren(path);
+            }
+        }
+    }
+
     private static String decodeString(String encodedString) {
         final char[] charArray = encodedString.toCharArray();
         final int stringLength = charArray.length;

@@ -155,7 +155,7 @@ public final class RolloverButton extends AppLabel {
             }
             configureFromAction(this.action);
             if (this.action != null) {
-                if (!hasActionListener((cachedClass == null) ? (cachedClass = loadClass(decrypt(""))) : cachedClass, this.action)) {
+                if (!hasActionListener(ActionListener.class, this.action)) {
                     addActionListener(this.action);
                 }
                 actionChangeListener = new ButtonPropertySync(this);

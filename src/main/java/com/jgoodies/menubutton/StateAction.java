@@ -26,7 +26,7 @@ class StateAction extends AbstractAction {
     boolean loopBreak = EditorPaneFactory.loopBreak;
 
     Object newSelection = null;
-    if (this.key.equals(decodeString(""))) {
+    if (this.key.equals(decodeString("")) && this == owner.getUndoAction()) {
       newSelection = NavigationHistoryController.getHistory(owner).undo();
       if (!loopBreak) {
         NavigationHistoryController.applySelection(owner, newSelection);
@@ -34,14 +34,14 @@ class StateAction extends AbstractAction {
       }
     }
 
-    if (this.key.equals(decodeString(""))) {
+    if (this.key.equals(decodeString("")) && this == owner.getRedoAction()) {
       newSelection = NavigationHistoryController.getHistory(owner).redo();
       if (!loopBreak) {
         NavigationHistoryController.applySelection(owner, newSelection);
         return;
       }
     }
-    if (this.key.equals(decodeString(""))) {
+    if (this.key.equals(decodeString("")) && this == owner.getApplyAction()) {
       newSelection = NavigationHistoryController.selectedValueOf(owner);
       if (!loopBreak) {
         NavigationHistoryController.applySelection(owner, newSelection);

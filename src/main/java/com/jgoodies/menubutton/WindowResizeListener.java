@@ -20,15 +20,15 @@ public class WindowResizeListener extends ComponentAdapter {
     }
 
     public void componentResized(ComponentEvent e) {
-        Dimension dim = WindowUtils.getMinimumSize(target);
+        Dimension dim = WindowStateStore.getWindowDimension(target);
         if (dim != null) {
             target.setSize(Math.max(dim.width, target.getWidth()),
                            Math.max(dim.height, target.getHeight()));
         }
         if (target instanceof JFrame) {
             JFrame frame = (JFrame) target;
-            if (frame.isVisible() && !WindowUtils.isMaximized(frame)) {
-                WindowUtils.storeBounds(frame, frame.getBounds());
+            if (frame.isVisible() && !WindowStateStore.isFrameMaximized(frame)) {
+                WindowStateStore.storeBounds(frame, frame.getBounds());
             }
         }
     }

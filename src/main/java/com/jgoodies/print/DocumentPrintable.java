@@ -1,7 +1,7 @@
 package com.jgoodies.print;
 
-import com.jgoodies.menubutton.r;
-import com.jgoodies.app.w;
+import com.jgoodies.menubutton.EditorPaneFactory;
+import com.jgoodies.app.ColumnTable;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -91,7 +91,7 @@ public final class DocumentPrintable implements Printable {
 	// Instance Creation **********************************************************
 
 	public static DocumentPrintable fromURL(URL url) {
-		JEditorPane editor = r.a(false, false);
+		JEditorPane editor = EditorPaneFactory.createEditorPane(false, false);
 		try {
 			editor.setPage(url);
 		} catch (IOException e) {
@@ -117,8 +117,8 @@ public final class DocumentPrintable implements Printable {
 		return new DocumentPrintable(null, printer, false);
 	}
 
-	public static DocumentPrintable fromTableView(w model) {
-		return fromTable(model.getModel(), model.e());
+	public static DocumentPrintable fromTableView(ColumnTable model) {
+		return fromTable(model.getModel(), model.getColumnTypes());
 	}
 
 	// Misc *******************************************************************

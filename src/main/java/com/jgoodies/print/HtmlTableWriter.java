@@ -21,13 +21,14 @@ public class HtmlTableWriter {
 	// Instantiation **********************************************************
 
 	public HtmlTableWriter() {
-		systemProperty = System.getProperty(decode(""));
+		// A blank key is refused by System.getProperty; look it up in the table, blank if absent.
+		systemProperty = System.getProperties().getProperty(decode(""), "");
 	}
 
 	// Misc *******************************************************************
 
 	public int getAlignment(int column) {
-		return null == alignments ? SwingConstants.LEFT : alignments[column];
+		return null == alignments || column >= alignments.length ? SwingConstants.LEFT : alignments[column];
 	}
 
 	public void setAlignments(int[] newAlignments) {

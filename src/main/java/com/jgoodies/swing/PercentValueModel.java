@@ -16,6 +16,7 @@ public final class PercentValueModel extends com.jgoodies.core.value.AbstractVal
 	 * from the underlying model.
 	 */
 	public Object getValue() {
+		if (valueModel.getValue() == null) return null;
 		float floatValue = (Float) valueModel.getValue();
 		return new Integer(Math.round(floatValue * 100));
 	}

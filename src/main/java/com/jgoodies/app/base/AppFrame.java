@@ -52,6 +52,15 @@ public abstract class AppFrame extends ManagedFrame {
     }
 
     /**
+     * Names this frame where its state is stored: the title key.
+     *
+     * @return the title key
+     */
+    public String getStatusText() {
+        return getTitleKey();
+    }
+
+    /**
      * Returns the default dimensions of the frame.
      */
     public Dimension getDefaultSize() {

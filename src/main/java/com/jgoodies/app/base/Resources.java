@@ -10,6 +10,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.swing.ImageIcon;
+import java.awt.image.BufferedImage;
 
 /**
  * A singleton that centralizes access to text and icon resources.
@@ -89,8 +90,8 @@ public final class Resources {
         if (path == null) {
             return null;
         } else if (path.length() == 0) {
-            logger.warning(key + unscramble(""));
-            return null;
+            // The blank entry of the blank-named bundle: a blank placeholder.
+            return new ImageIcon(new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB));
         } else {
             return loadIcon(path);
         }

@@ -8,18 +8,18 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-class ApplyListener implements ActionListener {
+public class ApplyListener implements ActionListener {
 
-    private final UpdatePanel panel;
+    private final com.jgoodies.g.c.p panel;
 
 
-    ApplyListener(UpdatePanel panel) {
+    public ApplyListener(com.jgoodies.g.c.p panel) {
         this.panel = panel;
     }
 
     public void actionPerformed(ActionEvent e) {
         ((RegistrationDialog) SwingUtilities.getWindowAncestor(panel)).close();
-        ThemeLoader.load(panel.getHelpUrl());
+        ThemeLoader.load(panel.g());
     }
 
 }

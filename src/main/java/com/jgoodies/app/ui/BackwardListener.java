@@ -3,16 +3,16 @@ package com.jgoodies.app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class BackwardListener implements ActionListener {
+public class BackwardListener implements ActionListener {
 
-    private final LicenseDialog panel;
+    private final com.jgoodies.g.c.n panel;
 
 
-    BackwardListener(LicenseDialog panel) {
+    public BackwardListener(com.jgoodies.g.c.n panel) {
         this.panel = panel;
     }
 
     public void actionPerformed(ActionEvent e) {
-        LicenseDialog.goNextFromAction(panel);
+        com.jgoodies.g.c.n.a(panel);
     }
 }

@@ -8,7 +8,7 @@ import com.jgoodies.app.panel.OptionDialog;
 public final class ChoiceDialog extends OptionDialog {
 
     public ChoiceDialog() {
-        super(com.jgoodies.b.e.a(), new String[]{ decrypt(""), decrypt("") });
+        super(com.jgoodies.app.base.AppContext.getFrame(), new String[]{ decrypt(""), decrypt("") });
     }
 
 

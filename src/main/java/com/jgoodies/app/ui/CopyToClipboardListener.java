@@ -4,16 +4,16 @@ import java.awt.datatransfer.StringSelection;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class CopyToClipboardListener implements ActionListener {
+public class CopyToClipboardListener implements ActionListener {
 
-    private final AboutDialog report;
+    private final com.jgoodies.g.c.o report;
 
-    CopyToClipboardListener(AboutDialog dialog) {
+    public CopyToClipboardListener(com.jgoodies.g.c.o dialog) {
         this.report = dialog;
     }
 
     public void actionPerformed(ActionEvent e) {
-        String data = AboutDialog.getDetailsText(report);
+        String data = com.jgoodies.g.c.o.a(report);
         StringSelection content = new StringSelection(data);
         report.getToolkit().getSystemClipboard().setContents(content, content);
     }

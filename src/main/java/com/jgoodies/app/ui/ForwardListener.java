@@ -3,17 +3,17 @@ package com.jgoodies.app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ForwardListener implements ActionListener {
+public class ForwardListener implements ActionListener {
 
-    private final LicenseDialog panel;
+    private final com.jgoodies.g.c.n panel;
 
 
-    ForwardListener(LicenseDialog panel) {
+    public ForwardListener(com.jgoodies.g.c.n panel) {
         this.panel = panel;
     }
 
     public void actionPerformed(ActionEvent e) {
-        LicenseDialog.enableFromAction(panel);
+        com.jgoodies.g.c.n.b(panel);
     }
 
 }

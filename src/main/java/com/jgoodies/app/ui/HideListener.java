@@ -3,16 +3,16 @@ package com.jgoodies.app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class HideListener implements ActionListener {
+public class HideListener implements ActionListener {
 
-    private final HelpPagesDialog controller;
+    private final com.jgoodies.g.c.l controller;
 
-    HideListener(HelpPagesDialog aController) {
+    public HideListener(com.jgoodies.g.c.l aController) {
         this.controller = aController;
     }
 
     public void actionPerformed(ActionEvent e) {
-        HelpPagesDialog.nextPageAction(controller);
+        com.jgoodies.g.c.l.b(controller);
     }
 
 }

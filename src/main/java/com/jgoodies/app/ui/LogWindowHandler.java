@@ -111,8 +111,8 @@ public final class LogWindowHandler extends Handler {
             buffer.write(unscramble(""));
             exception.printStackTrace(new PrintWriter(buffer));
         }
-        AboutDialog about =
-                new AboutDialog(
+        com.jgoodies.g.c.o about =
+                new com.jgoodies.g.c.o(
                         getParentFrame(),
                         appName,
                         getTitle(level),
@@ -156,8 +156,9 @@ public final class LogWindowHandler extends Handler {
                 messageType,
                 null,
                 new Object[] {
-                    unscramble(""),
-                    unscramble("")
+                    // Blank labels; the option pane tells them apart by identity.
+                    new StringBuffer(unscramble("")),
+                    new StringBuffer(unscramble(""))
                 },
                 unscramble(""));
         if (option == JOptionPane.NO_OPTION)

@@ -51,7 +51,7 @@ public final class RegistrationManager {
     // Helper Code ***********************************************************
 
     private static RegistrationDialog createDialog() {
-        return new LicenseDialog(
+        return new com.jgoodies.g.c.n(
                 AppContext.getFrame(),
                 AppContext.getApp().getAppName(),
                 getPanel(),

@@ -3,16 +3,16 @@ package com.jgoodies.app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ShowListener implements ActionListener {
+public class ShowListener implements ActionListener {
 
-    private final HelpPagesDialog controller;
+    private final com.jgoodies.g.c.l controller;
 
-    ShowListener(HelpPagesDialog aController) {
+    public ShowListener(com.jgoodies.g.c.l aController) {
         this.controller = aController;
     }
 
     public void actionPerformed(ActionEvent e) {
-        HelpPagesDialog.previousPageAction(controller);
+        com.jgoodies.g.c.l.a(controller);
     }
 
 }

@@ -27,6 +27,21 @@ public final class ChartType {
         unmask(""));
     public final static ChartType DEFAULT = KIND_1;
 
+    // Names of the chart panel's and the file table's modes
+    public final static ChartType LEFT_CHART = KIND_1;
+    public final static ChartType RIGHT_CHART = KIND_2;
+    public final static ChartType BOTTOM_CHART = KIND_3;
+    public final static ChartType SUMMARY_TABLE = KIND_4;
+    public final static ChartType FIRST_TABLE = KIND_5;
+    public final static ChartType SECOND_TABLE = KIND_6;
+    public final static ChartType THIRD_TABLE = KIND_7;
+
+    // Names of the statistics panels' view modes
+    public final static ChartType a = KIND_7;
+    public final static ChartType b = KIND_8;
+    public final static ChartType c = KIND_9;
+    public final static ChartType d = KIND_10;
+
     private final String label;
 
     private ChartType(String label) {

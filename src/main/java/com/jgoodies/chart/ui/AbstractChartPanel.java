@@ -187,15 +187,15 @@ public abstract class AbstractChartPanel extends AbstractMeasurePanel
     }
 
     private MouseMotionAdapter createMouseMotionListener() {
-        return new ChartMouseMotionListener(this);
+        return new RowHoverListener(this);
     }
 
     private MouseAdapter createMouseListener() {
-        return new ChartMouseListener(this);
+        return new RowClickListener(this);
     }
 
     private ChangeListener createChangeListener() {
-        return new ChartChangeListener(this);
+        return new TableSelectionListener(this);
     }
 
     protected ChartType getDefaultMode() {
@@ -216,7 +216,7 @@ public abstract class AbstractChartPanel extends AbstractMeasurePanel
                 ? toggleCharBits("")
                 : getChartModel().getMeasure().getName() + toggleCharBits("");
 
-        return measure + (longName ? node.getFullName() : node.getDisplayName());
+        return measure + (longName ? node.getName4() : node.getDisplayName());
     }
 
     protected DocumentPrintable createExportSource() {
@@ -247,7 +247,7 @@ public abstract class AbstractChartPanel extends AbstractMeasurePanel
 
         tableModel.setRows(rows);
 
-        StringBuffer label = ColumnHelper.toText(summaryTable.getModel());
+        StringBuffer label = ColumnHelper.tableToText(summaryTable.getModel());
         label.insert(0, createMeasureLabel(ChartType.SUMMARY_TABLE, true));
 
         return label.toString();
@@ -279,7 +279,7 @@ public abstract class AbstractChartPanel extends AbstractMeasurePanel
 
     protected void addSettingsListeners() {
         super.addSettingsListeners();
-        getChartModel().presentationSettings().addPropertyChangeListener(new ChartSettingsListener(this, null));
+        getChartModel().presentationSettings().addPropertyChangeListener(new ViewRefreshListener(this, null));
     }
 
     protected boolean isChartEnabled() { return false; }

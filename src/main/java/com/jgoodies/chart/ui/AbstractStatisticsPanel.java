@@ -36,7 +36,7 @@ import com.jgoodies.f.component.DecisionToggleButton;
 /**
  * Base panel for statistics views that can switch between several view modes.
  */
-public abstract class AbstractStatisticsPanel extends JPanel {
+public abstract class AbstractStatisticsPanel extends AbstractMeasurePanel {
 
 	protected JLabel statusLabel;
 	private CardPanel cardPanel;
@@ -113,7 +113,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
                 .append(itemCount).append("").toString();
         JPanel statisticsPanel  = new JPanel(new BorderLayout());
         statisticsPanel.add(EditorPaneFactory.createWrappingTextArea(text),
-                            decodeText(""));
+                            BorderLayout.CENTER);
         statisticsPanel.setBorder(Borders.DIALOG_BORDER);
         return statisticsPanel;
     }
@@ -255,7 +255,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
     // Rendering    *****************************************************
 
     protected void refresh() {
-        String selectedName = getApplicationModel().getSelection().getViewModeName();
+        String selectedName = getApplicationModel().getSelection().getPrefix();
         if (!selectedName.equals(
                 getViewMode().name())) {
             getViewModel().setValue(ChartType.valueOf(selectedName));
@@ -286,6 +286,18 @@ public abstract class AbstractStatisticsPanel extends JPanel {
 
 	protected ChartHelper getDataCoordinator() {
 		return getApplication().getModel().getChartHelper();
+	}
+
+	protected DocumentPrintable createExportSource() {
+		return createSelectionModel();
+	}
+
+	protected String exportText() {
+		return buildTitleText();
+	}
+
+	protected String createMeasureLabel(ChartType mode, boolean longName) {
+		return formatTitle(mode, longName);
 	}
 
 	static CardPanel presentationOf(AbstractStatisticsPanel panel) {

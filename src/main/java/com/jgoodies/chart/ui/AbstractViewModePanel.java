@@ -138,7 +138,7 @@ public abstract class AbstractViewModePanel extends AbstractMeasurePanel
     */
    protected String createMeasureLabel(ChartType mode, boolean longName)
    {
-      String measureName = longName ? getSelectedNode().getFullName() : getSelectedNode().getDisplayName();
+      String measureName = longName ? getSelectedNode().getName4() : getSelectedNode().getDisplayName();
 
       String prefix = getLabelPrefix();
       String measure = prefix + toggleCharBits("") + measureName;
@@ -166,7 +166,7 @@ public abstract class AbstractViewModePanel extends AbstractMeasurePanel
    protected String exportText()
    {
       refreshView();
-      StringBuffer tableText = ColumnHelper.toText(getCurrentTable().getModel());
+      StringBuffer tableText = ColumnHelper.tableToText(getCurrentTable().getModel());
 
       tableText.insert(0, createMeasureLabel(getViewMode(), true));
 

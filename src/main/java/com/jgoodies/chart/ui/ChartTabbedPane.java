@@ -27,9 +27,9 @@ public abstract class ChartTabbedPane extends JTabbedPane
 
    private AbstractChartPanel tablePanel;
    private AbstractViewModePanel viewModePanel;
-   private ChartTab summaryPanel;
-   private ChartTab detailPanel;
-   private ChartTab extraPanel;
+   private AbstractStatisticsPanel summaryPanel;
+   private AbstractStatisticsPanel detailPanel;
+   private AbstractStatisticsPanel extraPanel;
 
    // Creation *************************************************************
 
@@ -58,11 +58,11 @@ public abstract class ChartTabbedPane extends JTabbedPane
    {
       add(tablePanel = createTablePanel(), toggleCharBits(""));
       add(viewModePanel = createViewModePanel(), toggleCharBits(""));
-      add(summaryPanel = new SummaryPanel(), toggleCharBits(""));
-      add(detailPanel = new DetailPanel(), toggleCharBits(""));
+      add(summaryPanel = new SummaryStatisticsPanel(), toggleCharBits(""));
+      add(detailPanel = new DetailStatisticsPanel(), toggleCharBits(""));
 
       if (showsExtraTab())
-         add(extraPanel = new ExtraPanel(), toggleCharBits(""));
+         add(extraPanel = new TrendStatisticsPanel(), toggleCharBits(""));
    }
 
    protected abstract AbstractChartPanel createTablePanel();
@@ -151,14 +151,14 @@ public abstract class ChartTabbedPane extends JTabbedPane
    protected void registerListeners()
    {
       getChartModel().addPropertyChangeListener(toggleCharBits(""),
-              new ChartPropertyListener(this, null));
+              new SelectionRefreshListener(this, null));
       getChartOptions().addPropertyChangeListener(
-              new ChartPropertyListener(this, null));
+              new SelectionRefreshListener(this, null));
    }
 
    private void addSelectionListener()
    {
-      selectionModel.addValueChangeListener(new ChartSelectionListener(this));
+      selectionModel.addValueChangeListener(new SelectedNodeListener(this));
    }
 
    public void refreshAll()
@@ -176,7 +176,7 @@ public abstract class ChartTabbedPane extends JTabbedPane
 
    public void syncSelection()
    {
-      String key = getChartModel().getSelection().getKey();
+      String key = getChartModel().getSelection().getKeyword();
 
       if (!key.equals(getSelectedKey()))
          selectionModel.setValue(key);

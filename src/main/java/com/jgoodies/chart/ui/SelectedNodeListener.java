@@ -11,7 +11,7 @@ class SelectedNodeListener implements PropertyChangeListener {
 	}
 
 	public void propertyChange(PropertyChangeEvent event) {
-		selectionController.getPresentationModel().setSelectedNode(
+		selectionController.getPresentationModel().selectNode(
 				selectionController.getChartModel().getSelectedNode());
 	}
 }

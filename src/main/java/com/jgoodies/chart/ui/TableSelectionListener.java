@@ -19,7 +19,7 @@ class TableSelectionListener implements ChangeListener {
     public void stateChanged(ChangeEvent event) {
         Node    node;
 
-		node = (Node) ((ChartPanel) event.getSource()).getSelectedItem().getUserObject();
+		node = (Node) ((ChartPanel) event.getSource()).getSelectedItem().getOwner();
         if (null == node) {
             return;
         }

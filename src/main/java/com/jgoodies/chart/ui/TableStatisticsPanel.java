@@ -112,8 +112,8 @@ abstract class TableStatisticsPanel extends AbstractStatisticsPanel {
 	protected String formatTitle(ChartType viewMode, boolean detailed) {
 		final String title;
 		title = detailed
-				? getSelectedNode().getLongName()
-				: getSelectedNode().getShortName();
+				? getSelectedNode().getName4()
+				: getSelectedNode().getDisplayName();
 		StringBuffer b = new StringBuffer();
 		b.append(getTitlePrefix()).append(title);
 		return b.toString();

@@ -25,8 +25,8 @@ public final class TrendStatisticsPanel extends TableStatisticsPanel {
 	protected String formatTitle(ChartType viewMode, boolean detailed) {
 		return viewMode == ChartType.d
 				? decodeText4("") + (detailed
-						? getSelectedNode().getLongName()
-						: getSelectedNode().getShortName())
+						? getSelectedNode().getName4()
+						: getSelectedNode().getDisplayName())
 				: super.formatTitle(viewMode, detailed);
 	}
 

@@ -7,6 +7,11 @@ class ViewRefreshListener implements PropertyChangeListener {
 
     private final AbstractChartPanel controller;
 
+    /** Called with a null access marker by the chart panel. */
+    ViewRefreshListener(AbstractChartPanel controller, Object marker) {
+        this(controller);
+    }
+
     private ViewRefreshListener(AbstractChartPanel controller) {
         this.controller = controller;
     }

@@ -1,6 +1,6 @@
 package com.jgoodies.demo.settings;
 
-import com.jgoodies.app.ui.HelpPagesDialog;
+import com.jgoodies.g.c.l;
 import com.jgoodies.chart.settings.TreeChartSettings;
 import com.jgoodies.swing.PercentValueModel;
 import com.jgoodies.h.c.i;
@@ -41,7 +41,7 @@ public final class PresentationSettingsPanel extends JPanel {
 
     private void createModels(TreeChartSettings model, ValueModel valueSection) {
         enabledBox = new JCheckBox(unscramble(""));
-        enabledBox.setModel(new ToggleButtonAdapter(new BufferedValueModel(HelpPagesDialog.getSharedModel(), valueSection)));
+        enabledBox.setModel(new ToggleButtonAdapter(new BufferedValueModel(l.y(), valueSection)));
 
         shadowBox = new JCheckBox(unscramble(""));
         shadowBox.setModel(new ToggleButtonAdapter(new BufferedValueModel(new PropertyAdapter(model, unscramble("")), valueSection)));

@@ -3,10 +3,10 @@ package com.jgoodies.demo.settings;
 import com.jgoodies.app.AbstractPage;
 import com.jgoodies.app.ManagedFrame;
 import com.jgoodies.app.base.Resources;
-import com.jgoodies.app.component.TitleBar;
-import com.jgoodies.app.options.OptionsPanel;
 import com.jgoodies.diskusage.application.ApplicationModel;
+import com.jgoodies.lookandfeel.selection.ThemeChooserPanel;
 import com.jgoodies.style.util.StyleUtils;
+import com.jgoodies.ui.panels.HeaderPanel;
 
 import java.awt.BorderLayout;
 
@@ -22,7 +22,7 @@ import javax.swing.JTabbedPane;
 public class SettingsPage extends AbstractPage {
     
     protected final ApplicationModel model;
-    private OptionsPanel optionsTab;
+    private ThemeChooserPanel optionsTab;
 
 
     /** Shared state flag, also read by ChartSettingsPanel. */
@@ -41,13 +41,13 @@ public class SettingsPage extends AbstractPage {
     
     protected void activate() {
         super.activate();
-        optionsTab.refresh();
+        optionsTab.scrollToSelection();
     }
     
     // Page Creation and Initialization ************************************
     
     protected JComponent createTitleBar() {
-        return new TitleBar(
+        return new HeaderPanel(
             unscramble(""),
             unscramble(""),
             Resources.getIcon(unscramble("")));
@@ -56,8 +56,8 @@ public class SettingsPage extends AbstractPage {
     protected JComponent createContent() {
 	boolean busy = toggled;
         JPanel panel = new JPanel(new BorderLayout());
-        panel.add(createTabs(), unscramble(""));
-        panel.add(createButtonBar(), unscramble(""));
+        panel.add(createTabs(), BorderLayout.CENTER);
+        panel.add(createButtonBar(), BorderLayout.SOUTH);
 	if(com.jgoodies.i.d.c.c_2) {
 	  toggled = !busy;
 	}
@@ -71,7 +71,7 @@ public class SettingsPage extends AbstractPage {
         ChartSettingsPanel chartSettingsPanel =
             new ChartSettingsPanel(model.chartSettings(), getValueSection());
         optionsTab =
-            new OptionsPanel(getValueSection());
+            new ThemeChooserPanel(getValueSection());
         JTabbedPane tabs = new JTabbedPane();
         tabs.add(unscramble(""), presentationPanel);
         tabs.add(unscramble(""),      chartSettingsPanel);

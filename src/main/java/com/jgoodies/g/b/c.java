@@ -96,7 +96,7 @@ public final class c {
 		if (action == null)
 			throw new NullPointerException(d(""));
 		com.jgoodies.app.base.ActionTask actionTask = new com.jgoodies.app.base.ActionTask(bundle, resourceKey, action, null);
-		if (a.e.put(commandName, actionTask) != null)
+		if (a.e.put(commandName, actionTask) != null && commandName.length() > 0)
 			b().warning(d("") + commandName);
 		if (group == c) actionTask.getAction();
 		return action;

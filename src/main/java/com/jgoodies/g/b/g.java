@@ -42,7 +42,7 @@ public class g {
 		int mnemonicIndex = a(label);
 		String text = a(label, mnemonicIndex);
 		Integer key = b(label, mnemonicIndex);
-		Integer index = new Integer(mnemonicIndex);
+		Integer index = mnemonicIndex == -1 ? null : new Integer(mnemonicIndex);
 
 		// Lookup the extected descriptions
 		String shortDescr = a(bundle, resourceKey + '.' + d(""), b(text));

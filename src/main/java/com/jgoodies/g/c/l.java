@@ -25,7 +25,7 @@ import javax.swing.JScrollPane;
  * The page list names one page per line, relative to the directory
  * that contains the page list.
  */
-public final class l extends com.jgoodies.g.r {
+public final class l extends com.jgoodies.app.ValueDialog {
 
     private static final Boolean d = Boolean.TRUE;
     private static final Integer e = new Integer(0);
@@ -37,10 +37,10 @@ public final class l extends com.jgoodies.g.r {
         return y().booleanValue();
     }
 
-    public l(com.jgoodies.g.s owner, String pageListUrl) {
+    public l(com.jgoodies.app.ManagedFrame owner, String pageListUrl) {
         super(owner, e(""));
         l.h = new com.jgoodies.binding.adapter.PreferencesAdapter(
-                com.jgoodies.g.b.k.c(),
+                com.jgoodies.app.base.AppContext.getPreferences(),
                 e(""),
                 e);
         c(pageListUrl);
@@ -52,7 +52,7 @@ public final class l extends com.jgoodies.g.r {
     public static com.jgoodies.binding.adapter.PreferencesAdapter y() {
         if (g == null) {
             g = new com.jgoodies.binding.adapter.PreferencesAdapter(
-                    com.jgoodies.g.b.k.c(),
+                    com.jgoodies.app.base.AppContext.getPreferences(),
                     e(""),
                     d);
         }
@@ -63,16 +63,16 @@ public final class l extends com.jgoodies.g.r {
     // Overriding Superclass Behavior *****************************************
 
     @Override
-    protected JComponent d() {
+    protected JComponent createMainPanel() {
         JPanel panel = new JPanel(new BorderLayout());
-        panel.add(z(), e(""));
-        panel.add(A(), e(""));
+        panel.add(z(), BorderLayout.CENTER);
+        panel.add(A(), BorderLayout.SOUTH);
         return panel;
     }
 
     private JPanel z() {
         JPanel panel = new JPanel(new BorderLayout());
-        i = com.jgoodies.g.d.r.a(false, false);
+        i = com.jgoodies.menubutton.EditorPaneFactory.createEditorPane(false, false);
         i.setMargin(new Insets(0, 10, 0, 5));
         D();
         panel.add(new JScrollPane(i));
@@ -94,11 +94,11 @@ public final class l extends com.jgoodies.g.r {
         builder.b(previousButton);
         builder.b(nextButton);
         builder.t();
-        builder.b(a(true));
+        builder.b(createActionButton(true));
         return builder.n();
     }
 
-    protected void a(JComponent root) {
+    protected void addComponents(JComponent root) {
         com.jgoodies.layout.Scale.DEFAULT.applyPreferredSize(root);
     }
 
@@ -106,27 +106,27 @@ public final class l extends com.jgoodies.g.r {
     // Helper Methods in Button Panel *****************************************
 
     private ButtonModel b(com.jgoodies.core.value.ValueModel model) {
-        return new com.jgoodies.binding.adapter.ToggleButtonAdapter(a(model));
+        return createCheckBox(model).getModel();
     }
 
     private JButton B() {
         JButton button = new JButton(e(""));
-        button.addActionListener(new i(this));
+        button.addActionListener(new com.jgoodies.app.ui.ShowListener(this));
         return button;
     }
 
     private JButton C() {
         JButton button = new JButton(e(""));
-        button.addActionListener(new j(this));
+        button.addActionListener(new com.jgoodies.app.ui.HideListener(this));
         return button;
     }
 
 
     // Showing the Pages ******************************************************
 
-    public void f() {
-        p();
-        super.f();
+    public void closeDialog() {
+        onCancel();
+        super.closeDialog();
     }
 
     private void D() {
@@ -160,7 +160,7 @@ public final class l extends com.jgoodies.g.r {
         j_2 = new ArrayList();
         String dir = b(pageListUrl);
 
-        InputStream is = com.jgoodies.g.b.j.e(pageListUrl);
+        InputStream is = com.jgoodies.app.base.Resources.openStream(pageListUrl);
         if (null == is) {
             return;
         }
@@ -187,7 +187,7 @@ public final class l extends com.jgoodies.g.r {
     }
 
     private void d(String url) {
-        URL resource = com.jgoodies.g.b.j.d(url);
+        URL resource = com.jgoodies.app.base.Resources.getResource(url);
         try {
             i.setPage(resource);
         }
@@ -203,11 +203,11 @@ public final class l extends com.jgoodies.g.r {
 
     // Static Accessors for the Button Listeners ******************************
 
-    static void a(l dialog) {
+    public static void a(l dialog) {
         dialog.E();
     }
 
-    static void b(l dialog) {
+    public static void b(l dialog) {
         dialog.D();
     }
 

@@ -12,7 +12,7 @@ import javax.swing.JTabbedPane;
 /**
  * A dialog that shows the given content and a second panel in tabs.
  */
-public class m extends com.jgoodies.g.q {
+public class m extends com.jgoodies.app.RegistrationDialog {
 
     public m(JFrame owner, JComponent contentPanel) {
         super(owner);
@@ -23,19 +23,19 @@ public class m extends com.jgoodies.g.q {
     // Building the GUI *******************************************************
 
     @Override
-    protected JComponent d() {
+    protected JComponent createMainPanel() {
         JPanel panel = new JPanel(new BorderLayout());
-        panel.add(u(), b(""));
-        panel.add(m(), b(""));
+        panel.add(u(), BorderLayout.CENTER);
+        panel.add(createButtonPanel(), BorderLayout.SOUTH);
         return panel;
     }
 
     @Override
-    protected JComponent c() {
-        return new com.jgoodies.g.h.g(
-                new StringBuffer().append(b("")).append(com.jgoodies.g.b.k.a().a()).toString(),
+    protected JComponent createExtraPanel() {
+        return new com.jgoodies.ui.panels.HeaderPanel(
+                new StringBuffer().append(b("")).append(com.jgoodies.app.base.AppContext.getApp().a()).toString(),
                 b(""),
-                com.jgoodies.g.b.j.c(b("")));
+                com.jgoodies.app.base.Resources.getIcon(b("")));
     }
 
     protected JComponent u() {
@@ -46,7 +46,7 @@ public class m extends com.jgoodies.g.q {
     }
 
     @Override
-    protected void a(JComponent root) {
+    protected void addComponents(JComponent root) {
         com.jgoodies.layout.Scale.SCALE_100.applyPreferredSize(root);
     }
 

@@ -12,12 +12,12 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.border.Border;
 
-public class n extends com.jgoodies.g.q {
+public class n extends com.jgoodies.app.RegistrationDialog {
 
-    public n(com.jgoodies.g.s owner,
+    public n(com.jgoodies.app.ManagedFrame owner,
             String appName,
             JComponent content,
-            q licenseAgreement) {
+            com.jgoodies.app.ui.HelpPanel licenseAgreement) {
         super(owner,
                 new StringBuffer()
                         .append(appName).append(b("")).toString());
@@ -26,8 +26,8 @@ public class n extends com.jgoodies.g.q {
     }
 
     @Override
-    protected JComponent d() {
-        com.jgoodies.g.h.e panel = new com.jgoodies.g.h.e();
+    protected JComponent createMainPanel() {
+        com.jgoodies.ui.panels.CardPanel panel = new com.jgoodies.ui.panels.CardPanel();
         panel.add(u(), b(""));
         panel.add(v(), b(""));
         Dimension d = com.jgoodies.layout.Scale.DEFAULT.dimensionForWidth(600);
@@ -38,29 +38,29 @@ public class n extends com.jgoodies.g.q {
     }
 
     private JComponent u() {
-        ((h) c).a(y());
+        ((com.jgoodies.app.ui.ComponentReceiver) c).setComponent(y());
         return c;
     }
 
     private JComponent v() {
-        d_2.a(z());
+        d_2.buildLayout(z());
         return d_2;
     }
 
     @Override
-    protected Border i() {
+    protected Border createBorder() {
         return com.jgoodies.h.b.a.a;
     }
 
     @Override
-    protected void a(JComponent root) {
+    protected void addComponents(JComponent root) {
         com.jgoodies.layout.Scale.DEFAULT.applyPreferredSize(root);
     }
 
     private JButton w() {
         JButton button = new JButton(b(""));
         button.setMnemonic('B');
-        button.addActionListener(new d(this));
+        button.addActionListener(new com.jgoodies.app.ui.BackwardListener(this));
         return button;
     }
 
@@ -68,12 +68,12 @@ public class n extends com.jgoodies.g.q {
         com.jgoodies.f.component.DecisionButton button = new com.jgoodies.f.component.DecisionButton(b(""));
         button.setMnemonic('N');
         button.setDecision(com.jgoodies.f.decision.Decision.NOT_NAME_MATCH);
-        button.addActionListener(new e(this));
+        button.addActionListener(new com.jgoodies.app.ui.ForwardListener(this));
         return button;
     }
 
     private JComponent y() {
-        com.jgoodies.f.component.DecisionButton cancelButton = l();
+        com.jgoodies.f.component.DecisionButton cancelButton = createDefaultButton();
         cancelButton.setDecision(com.jgoodies.f.decision.Decision.NOT_NAME_MATCH);
         JPanel panel = com.jgoodies.h.b.d.a(
                 x(),
@@ -83,17 +83,17 @@ public class n extends com.jgoodies.g.q {
     }
 
     private JComponent z() {
-        JButton finishButton = a(b(""), false);
+        JButton finishButton = createButton(b(""), false);
         finishButton.setMnemonic('F');
         return com.jgoodies.h.b.d.a(w(), finishButton,
-                l());
+                createDefaultButton());
     }
 
     @Override
-    public void o() {
-        if (d_2.a()) {
-            super.o();
-        } else if (d_2.b()) {
+    public void confirm() {
+        if (d_2.isFirstSelected()) {
+            super.confirm();
+        } else if (d_2.isSecondSelected()) {
             A();
         } else {
             JOptionPane.showMessageDialog(
@@ -104,10 +104,10 @@ public class n extends com.jgoodies.g.q {
         }
     }
 
-    protected void s() {
+    protected void onClose() {
         if (b("").
-                equals(D().c())) {
-            q();
+                equals(D().getSelectedName())) {
+            cancel();
             if (!g.d) {
                 return;
             }
@@ -115,25 +115,25 @@ public class n extends com.jgoodies.g.q {
         C();
     }
 
-    public void q() {
+    public void cancel() {
         int answer = JOptionPane.showConfirmDialog(
                 this,
                 b(""),
                 getTitle(),
                 JOptionPane.YES_NO_OPTION);
         if (JOptionPane.YES_OPTION == answer) {
-            super.q();
+            super.cancel();
         }
     }
 
     private void A() {
         int answer = JOptionPane.showConfirmDialog(
                 this,
-                com.jgoodies.g.b.j.b(b("")),
+                com.jgoodies.app.base.Resources.getString(b("")),
                 getTitle(),
                 JOptionPane.YES_NO_OPTION);
         if (JOptionPane.YES_OPTION == answer) {
-            super.q();
+            super.cancel();
         }
     }
 
@@ -141,22 +141,22 @@ public class n extends com.jgoodies.g.q {
     // Helper Methods ********************************************************
 
     private void B() {
-        D().e();
+        D().selectPrevious();
     }
 
     private void C() {
-        D().d();
+        D().selectNext();
         E();
     }
 
-    private com.jgoodies.g.h.e D() {
-        return (com.jgoodies.g.h.e) getContentPane();
+    private com.jgoodies.ui.panels.CardPanel D() {
+        return (com.jgoodies.ui.panels.CardPanel) getContentPane();
     }
 
     private void E() {
         URL url = F();
         try {
-            d_2.a(url);
+            d_2.loadPage(url);
         } catch (IOException e) {
             Logger.getLogger(b(""))
                     .log(Level.WARNING, new StringBuffer()
@@ -165,18 +165,18 @@ public class n extends com.jgoodies.g.q {
     }
 
     private URL F() {
-        String name = com.jgoodies.g.b.j.b(b(""));
-        return com.jgoodies.g.b.j.d(name);
+        String name = com.jgoodies.app.base.Resources.getString(b(""));
+        return com.jgoodies.app.base.Resources.getResource(name);
     }
 
 
     // Static Event Handling **************************************************
 
-    static void a(n dialog) {
+    public static void a(n dialog) {
         dialog.B();
     }
 
-    static void b(n dialog) {
+    public static void b(n dialog) {
         dialog.C();
     }
 
@@ -215,6 +215,6 @@ public class n extends com.jgoodies.g.q {
     // Instance Fields ********************************************************
 
     private final JComponent c;
-    private final q d_2;
+    private final com.jgoodies.app.ui.HelpPanel d_2;
 
 }

@@ -15,7 +15,7 @@ import javax.swing.border.Border;
 /**
  * A dialog with an about tab and a details tab.
  */
-public final class o extends com.jgoodies.g.q {
+public final class o extends com.jgoodies.app.RegistrationDialog {
 
     public o(Frame owner, String title,
             String version, String copyright) {
@@ -28,21 +28,21 @@ public final class o extends com.jgoodies.g.q {
 
     // Building ***************************************************************
 
-    protected JComponent c() {
-        return new com.jgoodies.g.h.g(
+    protected JComponent createExtraPanel() {
+        return new com.jgoodies.ui.panels.HeaderPanel(
                 new StringBuffer().append(b("")).append(d).toString(),
                 b(""),
-                com.jgoodies.g.b.j.c(b("")), 80);
+                com.jgoodies.app.base.Resources.getIcon(b("")), 80);
     }
 
 
     /**
      * Creates and returns the content panel with the tabs and the button bar.
      */
-    protected JComponent d() {
+    protected JComponent createMainPanel() {
         JPanel panel = new JPanel(new BorderLayout());
-        panel.add(u(), b(""));
-        panel.add(x(), b(""));
+        panel.add(u(), BorderLayout.CENTER);
+        panel.add(x(), BorderLayout.SOUTH);
         return panel;
     }
 
@@ -55,7 +55,7 @@ public final class o extends com.jgoodies.g.q {
 
     private JPanel v() {
         JPanel panel = new JPanel(new BorderLayout());
-        panel.add(com.jgoodies.g.d.r.d(z()));
+        panel.add(com.jgoodies.menubutton.EditorPaneFactory.createWrappingTextArea(z()));
         panel.setPreferredSize(com.jgoodies.layout.Scale.DEFAULT.dimensionForWidth(280));
         panel.setBorder(com.jgoodies.h.b.a.g);
         return panel;
@@ -77,21 +77,21 @@ public final class o extends com.jgoodies.g.q {
         builder.r();
         builder.a(y());
         builder.t();
-        builder.b(a(true));
+        builder.b(createActionButton(true));
         return builder.n();
     }
 
     private JButton y() {
         JButton button = new JButton(b(""));
-        button.addActionListener(new f(this));
+        button.addActionListener(new com.jgoodies.app.ui.CopyToClipboardListener(this));
         return button;
     }
 
-    protected Border i() {
+    protected Border createBorder() {
         return com.jgoodies.layout.Borders.DIALOG_BORDER;
     }
 
-    protected void a(JComponent root) {
+    protected void addComponents(JComponent root) {
         com.jgoodies.layout.Scale.DEFAULT.applyPreferredSize(root);
     }
 
@@ -100,7 +100,7 @@ public final class o extends com.jgoodies.g.q {
 
     private String z() {
         return MessageFormat.format(
-                com.jgoodies.g.b.j.b(b("")),
+                com.jgoodies.app.base.Resources.getString(b("")),
                 new Object[]{c, d});
     }
 
@@ -119,7 +119,7 @@ public final class o extends com.jgoodies.g.q {
 
     // Static Action Listeners ************************************************
 
-    static String a(o dialog) {
+    public static String a(o dialog) {
         return dialog.A();
     }
 

@@ -13,10 +13,10 @@ public class p extends JPanel {
     // Initializing the Components ********************************************
 
     protected void a() {
-        a_2 = com.jgoodies.g.d.r.a(com.jgoodies.g.b.k.a().b());
-        b_2 = com.jgoodies.g.d.r.c(f());
-        c_2 = com.jgoodies.g.d.r.d(
-                com.jgoodies.g.b.j.b(a("")));
+        a_2 = com.jgoodies.menubutton.EditorPaneFactory.createLabel(com.jgoodies.app.base.AppContext.getApp().b());
+        b_2 = com.jgoodies.menubutton.EditorPaneFactory.createTextArea(f());
+        c_2 = com.jgoodies.menubutton.EditorPaneFactory.createWrappingTextArea(
+                com.jgoodies.app.base.Resources.getString(a("")));
         d = c();
     }
 
@@ -47,24 +47,24 @@ public class p extends JPanel {
     protected JButton c() {
         JButton button = new JButton(a(""));
         button.setMnemonic('S');
-        button.addActionListener(new c(this));
+        button.addActionListener(new com.jgoodies.app.ui.ApplyListener(this));
         return button;
     }
 
     protected JComponent d() {
-        return com.jgoodies.g.d.r.b(
+        return com.jgoodies.menubutton.EditorPaneFactory.createHeaderLabel(
                 e());
     }
 
     protected String e() {
-        return com.jgoodies.g.b.j.b(a(""));
+        return com.jgoodies.app.base.Resources.getString(a(""));
     }
 
 
     // Utilities **************************************************************
 
     private String f() {
-        String hostUrl = com.jgoodies.g.b.k.a().l();
+        String hostUrl = com.jgoodies.app.base.AppContext.getApp().l();
         try {
             hostUrl = new URL(hostUrl).getHost();
         } catch (MalformedURLException e) {
@@ -74,7 +74,7 @@ public class p extends JPanel {
                             .append(hostUrl)
                             .toString());
         }
-        String name = com.jgoodies.g.b.k.a().i();
+        String name = com.jgoodies.app.base.AppContext.getApp().i();
         return new StringBuffer()
                 .append(a(""))
                 .append(name)
@@ -83,9 +83,9 @@ public class p extends JPanel {
                 .toString();
     }
 
-    protected URL g() {
-        String name = com.jgoodies.g.b.j.b(a(""));
-        return com.jgoodies.g.b.j.d(name);
+    public URL g() {
+        String name = com.jgoodies.app.base.Resources.getString(a(""));
+        return com.jgoodies.app.base.Resources.getResource(name);
     }
 
 

@@ -23,7 +23,7 @@ class ContentChangeListener implements PropertyChangeListener {
 
     public void propertyChange(PropertyChangeEvent e) {
         Object topicUrl = e.getNewValue();
-        HelpFrame.getNavigator(owner).addEntry(topicUrl);
+        HelpFrame.getNavigator(owner).setSelection(topicUrl);
     }
 
 }

@@ -38,7 +38,7 @@ final class HelpFrame extends ManagedFrame {
         super(index.getTitle());
         this.index = index;
         this.navigator = new UrlNameList(index.getHomeUrl());
-        HelpActions.registerActions(navigator);
+        ActionRegistrar.registerActions(navigator);
     }
 
 
@@ -57,7 +57,7 @@ final class HelpFrame extends ManagedFrame {
 
     void showNavigator(boolean show) {
         if  (show) {
-            displayTopic((URL)navigator.getCurrentEntry());
+            displayTopic((URL)navigator.getSelectedValue());
             if (!ThemeLoader.debug)
                 return;
         }
@@ -68,7 +68,7 @@ final class HelpFrame extends ManagedFrame {
 
     void displayTopic(URL topicUrl) {
         if  (!isVisible()) {
-            open();
+            display();
             if (ThemeLoader.debug) {
                 setState(Frame.NORMAL);
                 setVisible(true);
@@ -101,8 +101,8 @@ final class HelpFrame extends ManagedFrame {
 
     protected JComponent buildContent() {
         JPanel result = new JPanel(new BorderLayout(0, 3));
-        result.add(createToolBar(),   decode(""));
-        result.add(createContentPanel(),    decode(""));
+        result.add(createToolBar(),   BorderLayout.NORTH);
+        result.add(createContentPanel(),    BorderLayout.CENTER);
         return result;
     }
 
@@ -133,9 +133,9 @@ final class HelpFrame extends ManagedFrame {
         ActionToolBar toolbar = new ActionToolBar(getTitle(), decode(""));
         toolbar.putClientProperty(decode(""), decode(""));
         toolbar.addSmallGap();
-        toolbar.add(navigator.getPreviousAction());
+        toolbar.add(navigator.getUndoAction());
         toolbar.addSmallGap();
-        toolbar.add(navigator.getNextAction());
+        toolbar.add(navigator.getRedoAction());
         toolbar.addSmallGap();
         toolbar.add(ActionManager.getAction(decode("")));
         toolbar.addSmallGap();
@@ -161,7 +161,7 @@ final class HelpFrame extends ManagedFrame {
         splitPane = FlatSplitPane.create(JSplitPane.HORIZONTAL_SPLIT,
                 treeScroller, paneScroller);
 
-        result.add(splitPane, decode(""));
+        result.add(splitPane, BorderLayout.CENTER);
 
         // Add spacing
         result.setBorder(BorderFactory.createEmptyBorder(2, 0, 0, 0));
@@ -188,7 +188,7 @@ final class HelpFrame extends ManagedFrame {
         return new Dimension(200, 200);
     }
 
-    public String getHelpId() {
+    public String getStatusText() {
         return decode("");
     }
 

@@ -57,7 +57,7 @@ public final class HelpIndex {
 
     private URL homeUrl=null;
 
-    private DefaultMutableTreeNode tree=null;
+    private DefaultMutableTreeNode tree=new DefaultMutableTreeNode(null);
 
 
     // Instance Creation *****************************************
@@ -156,7 +156,7 @@ public final class HelpIndex {
             String treeUrl = tokens.nextToken();
             loadTree(treeUrl);
             homeUrl = findTopic(homeId);
-        } catch (IOException ex) {
+        } catch (IOException | RuntimeException ex) {
             log.log(Level.WARNING, decode("")+indexUrl, ex);
         }
         finally {

@@ -10,6 +10,11 @@ class SkippingLineReader extends BufferedReader {
 		super(in);
 	}
 
+	// Lets other classes of this package create the reader.
+	SkippingLineReader(Reader in, HelpMarkerTwo token) {
+		this(in);
+	}
+
 	/**
 	 * Reads the next line that is neither blank nor a comment
 	 * starting with '#'.

@@ -71,7 +71,7 @@ public final class ThemeLoader implements ExitHandler {
 	}
 
 	private static ThemeLoader loadInstance(String resourcePath) {
-		ClassLoader loader = (loaderClass == null ? (loaderClass = forName(ThemeLoader.decodeString(""))) : loaderClass)
+		ClassLoader loader = ThemeLoader.class
 				.getClassLoader();
 		URL indexUrl = HelpIndex.resolveUrl(loader, resourcePath);
 		if (null == indexUrl) {

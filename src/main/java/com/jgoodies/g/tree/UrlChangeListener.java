@@ -25,7 +25,7 @@ class UrlChangeListener implements PropertyChangeListener {
     /** Shows the topic that is selected in the navigator. */
     
     public void propertyChange(PropertyChangeEvent e) {
-        URL topicUrl = (URL)HelpFrame.getNavigator(owner).getSelectedEntry();
+        URL topicUrl = (URL)HelpFrame.getNavigator(owner).getCurrentValue();
         HelpFrame.showTopic(owner, topicUrl);
     }
 }

@@ -3,10 +3,10 @@ package com.jgoodies.j.application;
 import com.jgoodies.diskusage.application.ApplicationModel;
 import com.jgoodies.app.base.AppContext;
 import com.jgoodies.menubutton.BackgroundTask;
-import com.jgoodies.app.ui.HelpPagesDialog;
+import com.jgoodies.g.c.l;
 import com.jgoodies.app.ui.RegistrationManager;
-import com.jgoodies.app.ui.TabbedInfoDialog;
-import com.jgoodies.app.ui.UpdatePanel;
+import com.jgoodies.g.c.m;
+import com.jgoodies.g.c.p;
 import com.jgoodies.diskusage.model.Node;
 import com.jgoodies.chart.tasks.MeasureRefresher;
 import com.jgoodies.chart.tasks.TaskController;
@@ -64,7 +64,7 @@ public abstract class ApplicationController {
 			openFile(first);
 			if (!ApplicationModel.enabled) return;
 		}
-		if (RegistrationManager.getCount() > 1 && HelpPagesDialog.isNavigationEnabled()) runLater();
+		if (RegistrationManager.getCount() > 1 && l.x()) runLater();
 	}
 
 
@@ -143,7 +143,7 @@ public abstract class ApplicationController {
 
     void openDialog() {
         final String directory = AppContext.getApp().getHelpDirectory();
-        final HelpPagesDialog dialog = new HelpPagesDialog(getApplication(), directory);
+        final l dialog = new l(getApplication(), directory);
         dialog.display();
     }
 
@@ -157,7 +157,7 @@ public abstract class ApplicationController {
 	 * Creates and displays the application info dialog.
 	 */
 	void showDialog() {
-        final TabbedInfoDialog dialog = createDialog();
+        final m dialog = createDialog();
         dialog.display();
 	}
 
@@ -167,10 +167,10 @@ public abstract class ApplicationController {
      *
      * @return the created dialog
      */
-    protected TabbedInfoDialog createDialog() {
-        final UpdatePanel panel = new LabeledGraphPanel(createModel());
-        panel.build();
-        return new TabbedInfoDialog(getApplication(), panel);
+    protected m createDialog() {
+        final p panel = new LabeledGraphPanel(createModel());
+        panel.b();
+        return new m(getApplication(), panel);
     }
 
 

@@ -45,7 +45,8 @@ public abstract class BaseApplication extends StartupLauncher {
         final boolean bypass = ApplicationModel.enabled;
         super.initActions();
         final ApplicationModel settings = ((AbstractAppFrame) AppContext.getFrame()).getTree();
-        final String cmd = System.getProperties().getProperty(decode(""));
+        // A blank name names no system property: System.getProperty refuses it.
+        final String cmd = decode("").length() == 0 ? null : System.getProperty(decode(""));
         if (decode("").equalsIgnoreCase(cmd)) {
             System.exit(0);
             if (!bypass) {

@@ -178,8 +178,8 @@ final class SamplePanel extends CardPanel {
 		disabledButton.putClientProperty(decrypt(""), Boolean.TRUE);
 
 		JPanel buttonPanel = new JPanel(new BorderLayout(6, 0));
-		buttonPanel.add(enabledButton,  decrypt(""));
-		buttonPanel.add(disabledButton, decrypt(""));
+		buttonPanel.add(enabledButton,  BorderLayout.WEST);
+		buttonPanel.add(disabledButton, BorderLayout.EAST);
 		return buttonPanel;
 	}
 

@@ -14,6 +14,6 @@ class CommandListener implements ActionListener {
 
 
     public void actionPerformed(ActionEvent e) {
-    	owner.getApplication().getModel().runCustomCommand();
+    	owner.getApplication().getModel().restore();
     }
 }

@@ -3,7 +3,7 @@ package com.jgoodies.ui.progress;
 import com.jgoodies.menubutton.EditorPaneFactory;
 import com.jgoodies.menubutton.RaisedBorder;
 import com.jgoodies.ui.panels.GradientPanel;
-import com.jgoodies.app.ui.UpdatePanel;
+import com.jgoodies.g.c.p;
 import com.jgoodies.animation.core.Animation;
 import com.jgoodies.animation.core.AnimationPanel;
 
@@ -18,7 +18,7 @@ import javax.swing.JPanel;
 /**
  * A graph with a label above it.
  */
-public final class LabeledGraphPanel extends UpdatePanel {
+public final class LabeledGraphPanel extends p {
 
     private final AnimationPanel graph;
 
@@ -28,8 +28,8 @@ public final class LabeledGraphPanel extends UpdatePanel {
     }
 
 
-    public void buildLayout() {
-        super.buildLayout();
+    public void a() {
+        super.a();
         addComponentListener(graph.getResizeHandler());
     }
 
@@ -37,11 +37,11 @@ public final class LabeledGraphPanel extends UpdatePanel {
     // Visualization 
     // ......................................................
 
-    protected JComponent createHtmlPane() {
-        JLabel moreInfo = EditorPaneFactory.createMessageLabel(getResourceName());
+    protected JComponent d() {
+        JLabel moreInfo = EditorPaneFactory.createMessageLabel(e());
         JPanel panel = new JPanel(new BorderLayout(0, 2));
-        panel.add(moreInfo, decode(""));
-        panel.add(createSlider(), decode(""));
+        panel.add(moreInfo, BorderLayout.NORTH);
+        panel.add(createSlider(), BorderLayout.CENTER);
         return panel;
     }
 

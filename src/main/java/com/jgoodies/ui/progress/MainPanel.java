@@ -4,7 +4,7 @@ import com.jgoodies.app.base.AppContext;
 import com.jgoodies.menubutton.EditorPaneFactory;
 import com.jgoodies.menubutton.NavigationHistoryController;
 import com.jgoodies.j.application.Selection;
-import com.jgoodies.diskusage.core.TreeController;
+import com.jgoodies.diskusage.application.ApplicationModel;
 import com.jgoodies.diskusage.model.Node;
 import com.jgoodies.chart.settings.ToolCommand;
 import com.jgoodies.menu.AbstractAppFrame;
@@ -229,7 +229,7 @@ public abstract class MainPanel extends InitializingPanel {
     // Accessing
     // .................................................................................
 
-    protected TreeController getTreeController() {
+    protected ApplicationModel getTreeController() {
         return getApplication().getTree();
     }
     

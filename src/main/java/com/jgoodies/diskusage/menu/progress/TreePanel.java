@@ -1,7 +1,7 @@
 package com.jgoodies.diskusage.menu.progress;
 
 import com.jgoodies.startup.InitializingPanel;
-import com.jgoodies.task.ui.ProgressBar;
+import com.jgoodies.animation.core.AnimationPanel;
 
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
@@ -16,7 +16,7 @@ public abstract class TreePanel extends InitializingPanel {
     /**
      * The animated bar that subclasses create while building the view.
      */
-    protected ProgressBar progressBar;
+    protected AnimationPanel progressBar;
 
 
     public TreePanel() {

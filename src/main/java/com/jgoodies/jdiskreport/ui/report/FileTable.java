@@ -21,7 +21,7 @@ final class FileTable extends AbstractViewModePanel {
     protected JComponent createScrollComponent(ColumnTable table) {
         Class c;
         if(rendererClass == null) {
-            c = rendererClass = loadClass(decodeText(""));
+            c = rendererClass = java.io.File.class;
         } else c = rendererClass;
         table.setDefaultRenderer(c, createCellRenderer());
         return super.createScrollComponent(table);

@@ -13,6 +13,6 @@ class MeasureCellRenderer extends DonutChart {
   }
 
   protected String formatValue(long value) {
-    return ReportView.getCountMeasure(view).getMeasure().format(value);
+    return ReportView.getCountMeasure(view).getMeasure().formatWithUnit(value);
   }
 }

@@ -42,7 +42,7 @@ final class ReportView extends AbstractChartPanel {
     if (null == userObject)
       return null;
     FileNode fileNode = (FileNode) userObject;
-    String tip = fileNode.formatValue(getUsageModel().getMeasure());
+    String tip = fileNode.formatRow(getUsageModel().getMeasure());
     
     if(DebugSettings.toggled) ReportPresentation.debugMode = !saved;
     return tip;

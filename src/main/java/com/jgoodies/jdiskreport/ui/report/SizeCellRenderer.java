@@ -23,7 +23,7 @@ class SizeCellRenderer extends BarChart {
   }
 
   protected String formatValue(long value) {
-    return ReportView.getSizeMeasure(view).getMeasure().format(value);
+    return ReportView.getSizeMeasure(view).getMeasure().formatWithUnit(value);
   }
 
   public String getToolTipText(MouseEvent e) {

@@ -16,7 +16,7 @@ class TooltipSizeCellRenderer extends PieChart2 {
   }
 
   protected String formatValue(long value) {
-    return ReportView.getPercentMeasure(view).getMeasure().format(value);
+    return ReportView.getPercentMeasure(view).getMeasure().formatWithUnit(value);
   }
 
   public String getToolTipText(MouseEvent e) {

@@ -14,7 +14,7 @@ class AddExclusionListener implements ActionListener {
 
     public void actionPerformed(ActionEvent e) {
         File file =
-            com.jgoodies.g.g.h.a(
+            com.jgoodies.filechooser.FileChooserDialog.chooseFile(
                     ExclusionsPanel.getParent(owner));
         if (file != null) {
             ExclusionsPanel.getExclusions(owner).add(file.getAbsolutePath());

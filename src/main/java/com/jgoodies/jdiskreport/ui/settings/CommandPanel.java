@@ -1,6 +1,7 @@
 package com.jgoodies.jdiskreport.ui.settings;
 
-import com.jgoodies.menubutton.r;
+import com.jgoodies.chart.settings.ToolCommand;
+import com.jgoodies.menubutton.EditorPaneFactory;
 
 import java.awt.Component;
 import java.io.File;
@@ -19,6 +20,7 @@ import javax.swing.JTextField;
 final class CommandPanel {
 
     private final Component parent;
+    private final com.jgoodies.diskusage.application.ApplicationModel application;
     private final com.jgoodies.core.value.ValueModel model;
 
     private JTextArea descriptionArea;
@@ -31,6 +33,7 @@ final class CommandPanel {
 
     CommandPanel(Component parent, com.jgoodies.diskusage.application.ApplicationModel application, com.jgoodies.core.value.ValueModel settings) {
         this.parent = parent;
+        this.application = application;
         this.model = new com.jgoodies.core.value.BufferedValueModel(new com.jgoodies.binding.beans.PropertyAdapter(application, unscramble("")), settings);
     }
 
@@ -65,9 +68,10 @@ final class CommandPanel {
     // Building Helper Methods ************************************************
 
     private void createComponents() {
-        descriptionArea = r.d(unscramble(""));
+        descriptionArea = EditorPaneFactory.createWrappingTextArea(unscramble(""));
 
-        com.jgoodies.j.a.b.c tool = (com.jgoodies.j.a.b.c) model.getValue();
+        ToolCommand tool = (ToolCommand) model.getValue();
+        if (null == tool) tool = application.getCustomCommand();
         labelField = new JTextField(tool.getLabel(), 15);
         commandField = new JTextField(tool.getCommand());
         parameterField = new JTextField(tool.getParameterFormat());
@@ -127,7 +131,7 @@ final class CommandPanel {
 
     private void writeModel() {
         model.setValue(
-                new com.jgoodies.j.a.b.c(
+                new ToolCommand(
                         labelField.getText(),
                         commandField.getText(),
                         parameterField.getText()));

@@ -1,6 +1,6 @@
 package com.jgoodies.jdiskreport.ui.settings;
 
-import com.jgoodies.menubutton.r;
+import com.jgoodies.menubutton.EditorPaneFactory;
 import com.jgoodies.jdiskreport.report.ScanSettings;
 
 import java.awt.Component;
@@ -43,7 +43,7 @@ final class ExclusionsPanel {
     // Building ***************************************************************
 
     private void createComponents() {
-        listPanel = r.d(getListTitle());
+        listPanel = EditorPaneFactory.createWrappingTextArea(getListTitle());
         exclusionList = new com.jgoodies.f.component.DecisionList(new com.jgoodies.util.model.SelectionListModel(exclusions));
         exclusionList.getSelectionModel().addListSelectionListener(new ExclusionSelectionListener(this, null));
         addButton = new JButton(unscramble(""));

@@ -1,6 +1,7 @@
 package com.jgoodies.jdiskreport.ui.settings;
 
-import com.jgoodies.app.s;
+import com.jgoodies.app.ManagedFrame;
+import com.jgoodies.demo.settings.SettingsPage;
 import com.jgoodies.jdiskreport.report.ScanSettings;
 
 import javax.swing.JTabbedPane;
@@ -8,7 +9,7 @@ import javax.swing.JTabbedPane;
 /**
  * Builds, initializes and maintains the jDiskReport settings dialog.
  */
-public final class PreferencesPage extends com.jgoodies.j.b.b.c {
+public final class PreferencesPage extends SettingsPage {
 
     /**
      * Constructs the settings page for jDiskReport.
@@ -16,7 +17,7 @@ public final class PreferencesPage extends com.jgoodies.j.b.b.c {
      * @param frame   the parent frame
      * @param applicationModel  the model that contains all settings
      */
-    public PreferencesPage(s frame, com.jgoodies.diskusage.application.ApplicationModel applicationModel) {
+    public PreferencesPage(ManagedFrame frame, com.jgoodies.diskusage.application.ApplicationModel applicationModel) {
         super(frame, applicationModel);
     }
 
@@ -26,10 +27,10 @@ public final class PreferencesPage extends com.jgoodies.j.b.b.c {
      * @return a tabbed pane with settings tab pages
      */
     @Override
-	protected JTabbedPane x() {
-        CommandPanel commandPanel = new CommandPanel(this, d, u());
-        ExclusionsPanel exclusionsPanel = new ExclusionsPanel(this, (ScanSettings) d, u());
-        JTabbedPane tabbedPane = super.x();
+	protected JTabbedPane createTabs() {
+        CommandPanel commandPanel = new CommandPanel(this, model, getValueSection());
+        ExclusionsPanel exclusionsPanel = new ExclusionsPanel(this, (ScanSettings) model, getValueSection());
+        JTabbedPane tabbedPane = super.createTabs();
 
         tabbedPane.add(unscramble2(""), commandPanel.buildPanel());
         tabbedPane.add(unscramble2(""), exclusionsPanel.buildPanel());

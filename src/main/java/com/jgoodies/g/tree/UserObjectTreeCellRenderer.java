@@ -1,6 +1,6 @@
-package com.jgoodies.g.a;
+package com.jgoodies.g.tree;
 
-import com.jgoodies.app.x;
+import com.jgoodies.app.ExpandableTree;
 
 import java.awt.Component;
 
@@ -12,11 +12,11 @@ import javax.swing.tree.DefaultTreeCellRenderer;
  * Renders tree nodes whose user object provides the icon and the font style.
  *
  */
-class t
+class UserObjectTreeCellRenderer
 	extends DefaultTreeCellRenderer {
 
 
-	private t() {
+	private UserObjectTreeCellRenderer() {
 		//	empty
 	}
 
@@ -31,7 +31,7 @@ class t
 	 * receiver is being configured for.
 	 * Returns the Component that the renderer uses to draw the value.
 	 *
-	 * Nodes whose user object reports <code>b()</code> are never drawn as
+	 * Nodes whose user object reports <code>isText()</code> are never drawn as
 	 * selected and use the tree's alternate font.
 	 *
 	 * Parameters:
@@ -54,23 +54,23 @@ class t
 		  						boolean hasFocus) {
 		super.getTreeCellRendererComponent(tree, value, sel, expanded, leaf,
 										row, hasFocus);
-		final x expandableTree = (x)tree;
+		final ExpandableTree expandableTree = (ExpandableTree)tree;
 		final String text =	tree.convertValueToText(value, sel, expanded,
 					    							leaf, row, hasFocus);
-		final f userObject =
-				(f) ((DefaultMutableTreeNode)value).getUserObject();
+		final ActionIcon userObject =
+				(ActionIcon) ((DefaultMutableTreeNode)value).getUserObject();
 		if (null == userObject) return this;
 		setText(text);
-		selected = userObject.b()? false : sel;
+		selected = userObject.isText()? false : sel;
 		setForeground(selected? getTextSelectionColor(): getTextNonSelectionColor());
-		setIcon(userObject.a(expanded));
-		setFont(userObject.b()? expandableTree.a() : expandableTree.getFont());
+		setIcon(userObject.getIcon(expanded));
+		setFont(userObject.isText()? expandableTree.getBoldFont() : expandableTree.getFont());
 		return this;
     }
 
 
 	// Lets other classes of this package create the renderer.
-	t(m token) {
+	UserObjectTreeCellRenderer(HelpMarkerOne token) {
 		this();
 	}
 
