@@ -244,7 +244,7 @@ public abstract class AbstractAppFrame extends AppFrame {
 
 	public void showMenuBar() {
 		menuPanel.initialize();
-		getRootPanel().selectByName(decode(""));
+		getRootPanel().select(menuPanel); // the cards' names are blank
 		JMenuBar bar = getMenuPanel().getMenuBar();
 		if (bar == getJMenuBar())
 			return;
@@ -255,7 +255,7 @@ public abstract class AbstractAppFrame extends AppFrame {
 
 	public void hideMenuBar() {
 		toolBar.reset();
-		getRootPanel().selectByName(decode(""));
+		getRootPanel().select(toolBar); // the cards' names are blank
 		if (null == getJMenuBar())
 			return;
 		setJMenuBar(null);
@@ -264,7 +264,7 @@ public abstract class AbstractAppFrame extends AppFrame {
 	}
 
 	public void hideMenu() {
-		getRootPanel().selectByName(decode(""));
+		getRootPanel().select(treePanel); // the cards' names are blank
 		updateTitle("");
 		menuHidden = true;
 		if (null == getJMenuBar())

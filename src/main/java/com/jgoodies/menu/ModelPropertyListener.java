@@ -22,6 +22,7 @@ class ModelPropertyListener implements PropertyChangeListener {
         }
 
         if (decodeString("").equals(evt.getPropertyName()) && evt.getNewValue() instanceof Selection) {
+            owner.actions.setSelection(evt.getNewValue());
             owner.actions.setValue(evt.getNewValue());
             AbstractAppFrame.updateMenuStateOf(owner);
         }

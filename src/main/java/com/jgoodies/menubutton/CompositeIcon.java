@@ -1,6 +1,7 @@
 package com.jgoodies.menubutton;
 
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.Graphics;
 
 import javax.swing.Icon;
@@ -22,7 +23,14 @@ public final class CompositeIcon implements Icon {
 	private       int offsetY;
 
 	public CompositeIcon(Icon firstIcon, Icon secondIcon) {
-		this(firstIcon, secondIcon, SwingConstants.SOUTH_EAST);
+		this(orEmpty(firstIcon), orEmpty(secondIcon), SwingConstants.SOUTH_EAST);
+	}
+
+	/**
+	 * An absent icon (one named by a blank key) takes no space.
+	 */
+	private static Icon orEmpty(Icon icon) {
+		return icon != null ? icon : new SpacerIcon(new Dimension(0, 0));
 	}
 
 	public CompositeIcon(Icon firstIcon, Icon secondIcon, int alignment) {

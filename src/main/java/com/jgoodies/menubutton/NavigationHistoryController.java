@@ -163,7 +163,6 @@ public class NavigationHistoryController
 	public void setValue(Object newValue) {
 		Object oldValue = getSelectedValue();
 		selectedValue = newValue;
-		setSelection(newValue);
 		firePropertyChange(decodeString(""), oldValue, newValue);
 	}
 

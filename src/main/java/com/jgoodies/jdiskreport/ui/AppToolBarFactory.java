@@ -9,6 +9,7 @@ import com.jgoodies.menu.MenuBarBuilder;
 import com.jgoodies.jdiskreport.ui.report.ReportPresentation;
 import com.jgoodies.plaf.a;
 
+import javax.swing.Action;
 import javax.swing.JToolBar;
 
 /**
@@ -40,16 +41,27 @@ final class AppToolBarFactory extends MainPanel {
         bar.addSmallGap();
         bar.add(com.jgoodies.g.b.c.b(decodeString("")));
         bar.addLargeGap();
-        bar.add(new DecisionToggleButton((CommandAction) com.jgoodies.g.b.c.b(decodeString(""))));
-        bar.add(new DecisionToggleButton((CommandAction) com.jgoodies.g.b.c.b(decodeString(""))));
+        addToggle(bar, com.jgoodies.g.b.c.b(decodeString("")));
+        addToggle(bar, com.jgoodies.g.b.c.b(decodeString("")));
         bar.addLargeGap();
-        bar.add(new DecisionToggleButton((CommandAction) com.jgoodies.g.b.c.b(decodeString(""))));
-        bar.add(new DecisionToggleButton((CommandAction) com.jgoodies.g.b.c.b(decodeString(""))));
+        addToggle(bar, com.jgoodies.g.b.c.b(decodeString("")));
+        addToggle(bar, com.jgoodies.g.b.c.b(decodeString("")));
         bar.addLargeGap();
         bar.addGlue();
         bar.add(com.jgoodies.g.b.c.b(decodeString("")));
         bar.addGap(2);
         return bar;
+    }
+
+    /**
+     * Adds a toggle button for the given command action. A blank command
+     * name may answer an action of another kind: it is added as a button.
+     */
+    private static void addToggle(ActionToolBar bar, Action action) {
+        if (action instanceof CommandAction)
+            bar.add(new DecisionToggleButton((CommandAction) action));
+        else
+            bar.add(action);
     }
 
     protected ChartTabbedPane createTreeModel() {

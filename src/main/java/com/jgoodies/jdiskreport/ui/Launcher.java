@@ -1,5 +1,6 @@
 package com.jgoodies.jdiskreport.ui;
 
+import com.jgoodies.app.base.ActionManager;
 import com.jgoodies.app.base.AppContext;
 import com.jgoodies.app.base.AppFrame;
 import com.jgoodies.diskusage.application.ApplicationModel;
@@ -7,6 +8,10 @@ import com.jgoodies.g.b.h;
 import com.jgoodies.j.application.Actions;
 import com.jgoodies.j.application.BaseApplication;
 import com.jgoodies.jdiskreport.report.ReportController;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
 
 /**
  * Starts the application: creates the main frame and its controller,
@@ -44,8 +49,19 @@ public final class Launcher extends BaseApplication {
     }
 
 
+    /**
+     * Registers the exit action (its name is blank like every command
+     * name), creates the controller, hands it to the frame, installs the
+     * frame's and the application's actions, starts the controller and
+     * builds the frame's content.
+     */
     protected void prepareUi() {
-        MainApp frame = (MainApp) AppContext.getFrame();
+        final MainApp frame = (MainApp) AppContext.getFrame();
+        ActionManager.register("", new AbstractAction() {
+            public void actionPerformed(ActionEvent e) {
+                frame.exitIfAllowed();
+            }
+        });
         ReportController controller = new ReportController();
         frame.setModel(controller);
         frame.installActions();

@@ -3,6 +3,7 @@ package com.jgoodies.ui.panels;
 import java.awt.AlphaComposite;
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.SystemColor;
 import java.awt.Component;
 import java.awt.Composite;
 import java.awt.GradientPaint;
@@ -128,6 +129,7 @@ public class GradientPanel extends JPanel {
      */
     private static void paintLightGradient(Graphics2D g, int x, int y, int w, int h, int cw, int ch) {
         Color defaultColor = UIManager.getColor(unscramble(""));
+        if (defaultColor == null) defaultColor = SystemColor.control; // blank key: no such default
         Color baseColor = brightenColor(defaultColor);
         float startX = 100;
         float startY = ch;
@@ -156,6 +158,7 @@ public class GradientPanel extends JPanel {
     private static void paintGlossGradient(Graphics2D g, int x, int y, int w, int h, int cw, int ch) {
         int offset = 50;
         Color defaultColor = UIManager.getColor(unscramble(""));
+        if (defaultColor == null) defaultColor = SystemColor.control; // blank key: no such default
         Color baseColor = clampBrightness(defaultColor);
 
         // Render the base rectangle in white

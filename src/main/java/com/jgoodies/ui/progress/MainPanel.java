@@ -68,8 +68,8 @@ public abstract class MainPanel extends InitializingPanel {
         model = createModel();
         menuBar = model.buildMenuBar();
         setLayout(new BorderLayout(0, 3));
-        add(createToolBar(), decode(""));
-        add(createMainPanel(), decode(""));
+        add(createToolBar(), BorderLayout.NORTH);
+        add(createMainPanel(), BorderLayout.CENTER);
         initListeners();
         tree.setToolTipText("");
         contentView.reloadChart();
@@ -85,15 +85,15 @@ public abstract class MainPanel extends InitializingPanel {
         panel.setBorder(BorderFactory.createEmptyBorder(0, 0, 2, 1));
 
         JPanel result = new JPanel(new BorderLayout(0, 2));
-        result.add(panel, decode(""));
-        result.add(createSplitPanel(), decode(""));
+        result.add(panel, BorderLayout.NORTH);
+        result.add(createSplitPanel(), BorderLayout.CENTER);
         return result;
     }
 
     private JPanel createStatusPanel() {
         JPanel panel = new JPanel(new BorderLayout());
         iconLabel = EditorPaneFactory.createTitleLabel(" ", columns, Color.red, true);
-        panel.add(iconLabel, decode(""));
+        panel.add(iconLabel, BorderLayout.CENTER);
         return panel;
     }
 
@@ -114,8 +114,8 @@ public abstract class MainPanel extends InitializingPanel {
                 left,
                 contentView);
         JPanel panel = new JPanel(new BorderLayout());
-        panel.add(splitPane, decode(""));
-        panel.add(createMessagePanel(), decode(""));
+        panel.add(splitPane, BorderLayout.CENTER);
+        panel.add(createMessagePanel(), BorderLayout.SOUTH);
         return panel;
     }
 
@@ -123,7 +123,7 @@ public abstract class MainPanel extends InitializingPanel {
     private JPanel createMessagePanel() {
         messageLabel = EditorPaneFactory.createMessageLabel(AppContext.getApp().getStatusText());
         JPanel panel = new JPanel(new BorderLayout());
-        panel.add(messageLabel, decode(""));
+        panel.add(messageLabel, BorderLayout.CENTER);
         messageLabel.setBorder(BorderFactory.createEmptyBorder(2, 6, 2, 3));
         return panel;
     }

@@ -8,6 +8,7 @@ import com.jgoodies.f.component.DecisionToggleButton;
 
 import java.awt.BorderLayout;
 
+import javax.swing.Action;
 import javax.swing.BorderFactory;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
@@ -20,8 +21,8 @@ final class StatusPanels {
         JPanel panel = new JPanel(new BorderLayout());
         JLabel label = new JLabel(decode(""));
         label.setBorder(Borders.DEFAULT);
-        panel.add(label, decode("")); 
-        panel.add(createToolBar(), decode(""));
+        panel.add(label, BorderLayout.CENTER); 
+        panel.add(createToolBar(), BorderLayout.EAST);
         panel.setBorder(
             BorderFactory.createCompoundBorder(
                 new TwoToneBorder(null),
@@ -32,11 +33,11 @@ final class StatusPanels {
     public JComponent wrapInScrollPane(JComponent contentPanel)
     {
         JPanel result = new JPanel(new BorderLayout());
-        result.add(createHeaderPanel(), decode("")); //$NON-NLS-1$
+        result.add(createHeaderPanel(), BorderLayout.NORTH); //$NON-NLS-1$
         JScrollPane scrollPane = new JScrollPane(contentPanel);
         scrollPane.putClientProperty(decode(""), Boolean.TRUE);
         scrollPane.updateUI();
-        result.add(scrollPane, decode("")); //$NON-NLS-1$
+        result.add(scrollPane, BorderLayout.CENTER); //$NON-NLS-1$
         result.setBorder(Borders.DEFAULT);
 
         return result;
@@ -49,11 +50,22 @@ final class StatusPanels {
         ActionToolBar bar = new ActionToolBar(decode(""));
         bar.setFloatable(false);
         bar.setBorder(Borders.DEFAULT);
-        bar.add(new DecisionToggleButton((CommandAction) ActionManager.getAction(decode(""))));
-        bar.add(new DecisionToggleButton((CommandAction) ActionManager.getAction(decode(""))));
+        addToggle(bar, ActionManager.getAction(decode("")));
+        addToggle(bar, ActionManager.getAction(decode("")));
         return bar;
     }
    
+    /**
+     * Adds a toggle button for the given command action. A blank command
+     * name may answer an action of another kind: it is added as a button.
+     */
+    private static void addToggle(ActionToolBar bar, Action action) {
+        if (action instanceof CommandAction)
+            bar.add(new DecisionToggleButton((CommandAction) action));
+        else
+            bar.add(action);
+    }
+
     /** Restores an XOR-masked string literal. */
     private static String decode(String arg) {
 		char[] buf = arg.toCharArray();
