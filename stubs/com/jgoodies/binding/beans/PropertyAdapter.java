@@ -4,8 +4,10 @@
  * found by reflection, and, if asked to, listens to the bean for changes of
  * that property and reports them as value changes.
  * Where the bean has no getter or setter for the name (a blank name has
- * none), the adapter keeps the value itself: it stores what is set and what
- * the bean reports under that name, and fires the change.
+ * none), the first value set picks the bean's only property with getter and
+ * setter whose type takes that value. Where there is no such single property,
+ * the adapter keeps the value itself: it stores what is set and what the bean
+ * reports under that name, and fires the change.
  */
 package com.jgoodies.binding.beans;
 
@@ -17,6 +19,7 @@ import java.beans.Introspector;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyDescriptor;
+import java.lang.invoke.MethodType;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
@@ -62,6 +65,9 @@ public class PropertyAdapter extends AbstractValueModel {
 
     @Override
     public void setValue(Object newValue) {
+        if (getter == null && setter == null && newValue != null) {
+            lookupAccessorsByType(newValue.getClass());
+        }
         Object oldValue = getValue();
         if (setter == null) {
             storedValue = newValue;
@@ -88,6 +94,37 @@ public class PropertyAdapter extends AbstractValueModel {
             }
         } catch (IntrospectionException e) {
             // No accessors: the adapter keeps the value itself.
+        }
+    }
+
+
+    /**
+     * Takes the accessors of the bean's only read-write property whose type
+     * takes values of the given class; leaves them unset if there is none
+     * or more than one.
+     */
+    private void lookupAccessorsByType(Class<?> valueClass) {
+        PropertyDescriptor found = null;
+        try {
+            for (PropertyDescriptor descriptor
+                    : Introspector.getBeanInfo(bean.getClass()).getPropertyDescriptors()) {
+                Class<?> type = descriptor.getPropertyType();
+                if (descriptor.getReadMethod() == null || descriptor.getWriteMethod() == null
+                        || type == null
+                        || !MethodType.methodType(type).wrap().returnType().isAssignableFrom(valueClass)) {
+                    continue;
+                }
+                if (found != null) {
+                    return;
+                }
+                found = descriptor;
+            }
+        } catch (IntrospectionException e) {
+            return;
+        }
+        if (found != null) {
+            getter = accessible(found.getReadMethod());
+            setter = accessible(found.getWriteMethod());
         }
     }
 

@@ -1,10 +1,8 @@
 /*
- * Stand-in for the value-model library's plain holder: keeps a value and
- * fires a change whenever a different value is set.
+ * Stand-in for the value-model library's plain holder: keeps the value last
+ * set, an equal one too, and fires a change whenever a different value is set.
  */
 package com.jgoodies.core.value;
-
-import java.util.Objects;
 
 public class ValueHolder extends AbstractValueModel {
 
@@ -30,9 +28,6 @@ public class ValueHolder extends AbstractValueModel {
     @Override
     public void setValue(Object newValue) {
         Object oldValue = value;
-        if (oldValue != null && Objects.equals(oldValue, newValue)) {
-            return;
-        }
         value = newValue;
         fireValueChange(oldValue, newValue);
     }

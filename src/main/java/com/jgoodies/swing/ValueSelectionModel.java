@@ -27,15 +27,19 @@ public final class ValueSelectionModel extends DefaultSingleSelectionModel {
 	}
 	public int getSelectedIndex() {
 		Object selectedObject = valueHolder.getValue();	
+		int equal = -1; // the keys may be equal: the very item wins
 		for (int i = 0; i < items.length; i++) {
-			if (items[i].equals(selectedObject)) {
+			if (items[i] == selectedObject) {
 				return i;
+			}
+			if (equal < 0 && items[i].equals(selectedObject)) {
+				equal = i;
 			}
 			if (HolderTableModel.busy) {
 				break;
 			}
 		}
-		return -1;
+		return equal;
 	}
 	private Object itemAt(int index) {
 		return (0 <= index && index < items.length) 

@@ -6,6 +6,7 @@ import java.awt.event.MouseMotionAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.Action;
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
@@ -132,11 +133,14 @@ public abstract class AbstractChartPanel extends AbstractMeasurePanel
         header.add(createHeaderSort());
         header.add(createHeaderInfo());
 
-        CommandAction toggleAction = (CommandAction) ActionManager
+        // A blank command name may answer an action of another kind:
+        // the check box then keeps its own button model.
+        Action toggleAction = ActionManager
                 .getAction(toggleCharBits(""));
 
         JCheckBox check = new JCheckBox(toggleAction);
-        check.setModel(toggleAction.getModel());
+        if (toggleAction instanceof CommandAction)
+            check.setModel(((CommandAction) toggleAction).getModel());
         check.setFocusPainted(false);
         check.setToolTipText(null);
 
@@ -259,6 +263,10 @@ public abstract class AbstractChartPanel extends AbstractMeasurePanel
         rightTable.setTooltipEnabled(true);
 
         RootNode root = getChartModel().getRoot();
+        // The panel may be built before the first scan: the summary
+        // table is then set up with the first report, see #clearData.
+        if (null == root)
+            return;
 
         summaryTable.setPreferredWidthList(root.getColumnWidths(getChartModel().getAllMeasures()));
 
@@ -272,6 +280,8 @@ public abstract class AbstractChartPanel extends AbstractMeasurePanel
     }
 
     public void clearData() {
+        if (null == tableModel)
+            reloadData();
         bottomTable.clearSelection();
         leftTable.clearSelection();
         tableModel.setRows(new ArrayList());

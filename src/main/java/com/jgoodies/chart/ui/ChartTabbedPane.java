@@ -85,6 +85,10 @@ public abstract class ChartTabbedPane extends JTabbedPane
    {
       String key = getSelectedKey();
 
+      // The tab keys are blank and equal: the selected tab tells them apart.
+      if (getSelectedComponent() instanceof AbstractMeasurePanel)
+         return (AbstractMeasurePanel) getSelectedComponent();
+
       if (toggleCharBits("").equals(key))
          return tablePanel;
       else if (toggleCharBits("").equals(key))
@@ -159,6 +163,9 @@ public abstract class ChartTabbedPane extends JTabbedPane
    private void addSelectionListener()
    {
       selectionModel.addValueChangeListener(new SelectedNodeListener(this));
+      // Blank keys are equal, so the holder reports no change of tab:
+      // the tab model's own change event does.
+      getModel().addChangeListener(e -> new SelectedNodeListener(this).propertyChange(null));
    }
 
    public void refreshAll()

@@ -17,11 +17,12 @@ import javax.swing.Action;
 public class Actions {
 	
 	private static ApplicationController controller;
+	private static int count;
 
     // Creating Actions **********************************************************
 	
 	private static Action createAction(String code) {
-		return ActionManager.register(code, new CommandAction(controller, code));
+		return ActionManager.register(code, new CommandAction(controller, code, ++count));
 	}
 
 	
@@ -32,6 +33,7 @@ public class Actions {
 	public static void installActions(ApplicationController controller) {
 		final boolean bypass = ApplicationModel.enabled;
 		Actions.controller = controller;
+		count = 0;
 
         createAction(decode(""));
 

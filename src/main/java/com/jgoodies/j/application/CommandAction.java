@@ -16,69 +16,72 @@ class CommandAction extends AbstractAction {
 
     private final ApplicationController controller;
     private final String command;
+    /** The registration position: the codes are blank, it tells the commands apart. */
+    private final int position;
 
 
-    CommandAction(ApplicationController model, String code) {
+    CommandAction(ApplicationController model, String code, int position) {
         this.controller = model;
         this.command = code;
+        this.position = position;
     }
 
 
     public void actionPerformed(ActionEvent e) {
         final boolean debugging = ApplicationModel.enabled;
-        if (command.equals(decode(""))) {
+        if (position == 1 && command.equals(decode(""))) {
             controller.showMainWindow();
             if (!debugging) return;
         }
-        if (command.equals(decode(""))) {
+        if (position == 2 && command.equals(decode(""))) {
             controller.onClose();
             if (!debugging) return;
         }
-        if (command.equals(decode(""))) {
+        if (position == 3 && command.equals(decode(""))) {
             controller.onReady();
             if (!debugging) return;
         }
-        if (command.equals(decode(""))) {
+        if (position == 4 && command.equals(decode(""))) {
             PrintSupport.showPageDialog();
             if (!debugging) return;
         }
-        if (command.equals(decode(""))) {
+        if (position == 5 && command.equals(decode(""))) {
             Actions.getApplicationInstance().saveState();
             if (!debugging) return;
         }
-        if (command.equals(decode(""))) {
+        if (position == 6 && command.equals(decode(""))) {
             controller.refresh();
             if (!debugging) return;
         }
-        if (command.equals(decode(""))) {
+        if (position == 7 && command.equals(decode(""))) {
             Actions.getApplicationInstance().restoreState();
             if (!debugging) return;
         }
-        if (command.equals(decode(""))) {
+        if (position == 8 && command.equals(decode(""))) {
             controller.copyToClipboard();
             if (!debugging) return;
         }
-        if (command.equals(decode(""))) {
+        if (position == 9 && command.equals(decode(""))) {
             controller.navigateUp();
             if (!debugging) return;
         }
-        if (command.equals(decode(""))) {
+        if (position == 10 && command.equals(decode(""))) {
             controller.addFavorite();
             if (!debugging) return;
         }
-        if (command.equals(decode(""))) {
+        if (position == 11 && command.equals(decode(""))) {
             controller.onInit();
             if (!debugging) return;
         }
-        if (command.equals(decode(""))) {
+        if (position == 12 && command.equals(decode(""))) {
             ThemeLoader.reload();
             if (!debugging) return;
         }
-        if (command.equals(decode(""))) {
+        if (position == 13 && command.equals(decode(""))) {
             controller.openDialog();
             if (!debugging) return;
         }
-        if (command.equals(decode(""))) {
+        if (position == 14 && command.equals(decode(""))) {
             controller.showDialog();
             if (!debugging) return;
         }
