@@ -163,9 +163,9 @@ public abstract class ChartTabbedPane extends JTabbedPane
    private void addSelectionListener()
    {
       selectionModel.addValueChangeListener(new SelectedNodeListener(this));
-      // Blank keys are equal, so the holder reports no change of tab:
-      // the tab model's own change event does.
-      getModel().addChangeListener(e -> new SelectedNodeListener(this).propertyChange(null));
+      // Blank keys are equal, so neither the holder nor the selection
+      // reports a change of tab: the tab model's own change event does.
+      getModel().addChangeListener(e -> syncSelection());
    }
 
    public void refreshAll()
