@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 import javax.swing.JTabbedPane;
 import javax.swing.SingleSelectionModel;
+import javax.swing.SwingUtilities;
 
 import com.jgoodies.app.base.AppContext;
 import com.jgoodies.print.DocumentPrintable;
@@ -164,8 +165,9 @@ public abstract class ChartTabbedPane extends JTabbedPane
    {
       selectionModel.addValueChangeListener(new SelectedNodeListener(this));
       // Blank keys are equal, so neither the holder nor the selection
-      // reports a change of tab: the tab model's own change event does.
-      getModel().addChangeListener(e -> syncSelection());
+      // reports a change of tab: the tab model's own change event does,
+      // before its holder is set, hence later.
+      getModel().addChangeListener(e -> SwingUtilities.invokeLater(this::syncSelection));
    }
 
    public void refreshAll()
