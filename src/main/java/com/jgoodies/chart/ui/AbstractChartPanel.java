@@ -284,7 +284,8 @@ public abstract class AbstractChartPanel extends AbstractMeasurePanel
             reloadData();
         bottomTable.clearSelection();
         leftTable.clearSelection();
-        tableModel.setRows(new ArrayList());
+        if (null != tableModel)
+            tableModel.setRows(new ArrayList());
     }
 
     protected void addSettingsListeners() {

@@ -1,6 +1,7 @@
 package com.jgoodies.chart.ui;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.event.ActionListener;
 
 import javax.swing.BorderFactory;
@@ -75,6 +76,12 @@ public abstract class AbstractStatisticsPanel extends AbstractMeasurePanel {
 
 	protected abstract String buildTitleText();
 
+	/**
+	 * Returns the card of the given view mode: the cards' names are blank,
+	 * so the card panel selects the card itself.
+	 */
+	protected abstract JComponent getViewCard(ChartType viewMode);
+
 	public void initComponents() {
 		boolean verbose = AbstractStatisticsPanel.verbose;
         statusLabel = createLabel(" ");
@@ -96,7 +103,7 @@ public abstract class AbstractStatisticsPanel extends AbstractMeasurePanel {
         builder.add(contentPanel,   cc.xy    (1, 3));
         builder.add(createContent(),cc.xy    (1, 5, decodeText("")));
 
-        cardPanel.selectByName(createDefaultViewMode().name());
+        cardPanel.select(getViewCard(createDefaultViewMode()));
         addMouseListener(getApplication().getObserver());
 
 		if (verbose) {
@@ -262,10 +269,11 @@ public abstract class AbstractStatisticsPanel extends AbstractMeasurePanel {
         }
         statusLabel.setText(formatTitle(viewMode,false));
 
-        String contentKey   = shouldShowStatus() && getSelectedSubgroup() == null
-                ? decodeText("")
-                : decodeText("");
-        contentPanel.selectByName(contentKey);
+        // The cards' names are blank: the status card is the second one.
+        Component contentCard = shouldShowStatus() && getSelectedSubgroup() == null
+                ? contentPanel.getComponent(1)
+                : cardPanel;
+        contentPanel.select(contentCard);
 
         onViewModeChanged(viewMode);
     }

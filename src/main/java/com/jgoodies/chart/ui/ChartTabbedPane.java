@@ -181,6 +181,9 @@ public abstract class ChartTabbedPane extends JTabbedPane
 
       if (showsExtraTab())
          extraPanel.refresh();
+
+      // Nothing else refills the cleared charts of a selected chart panel.
+      getSelectedPanel().refreshView();
    }
 
    public void syncSelection()

@@ -54,6 +54,15 @@ abstract class TableStatisticsPanel extends AbstractStatisticsPanel {
 	}
 
 	/**
+	 * Returns the card that shows the given view mode.
+	 */
+	protected JComponent getViewCard(ChartType viewMode) {
+		return viewMode == ChartType.a ? listView
+				: viewMode == ChartType.c ? gridView
+				: chartView;
+	}
+
+	/**
 	 * Builds and returns the tool bar that switches the view mode.
 	 *
 	 * @return the tool bar

@@ -12,6 +12,6 @@ class ViewModeChangeListener implements PropertyChangeListener {
 
 	public void propertyChange(PropertyChangeEvent event) {
 		AbstractStatisticsPanel.presentationOf(owner)
-				.selectByName(owner.getViewMode().name());
+				.select(owner.getViewCard(owner.getViewMode()));
 	}
 }

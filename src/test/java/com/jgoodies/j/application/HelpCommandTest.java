@@ -1,0 +1,68 @@
+package com.jgoodies.j.application;
+
+import static com.jgoodies.jdiskreport.ui.RunningProgram.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import java.awt.Frame;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
+import java.util.concurrent.Callable;
+
+import javax.swing.JDialog;
+import javax.swing.JEditorPane;
+import javax.swing.JOptionPane;
+import javax.swing.JTree;
+
+import org.junit.Test;
+
+/**
+ * Job 24: help contents. Command C12 (<code>ThemeLoader.reload()</code>)
+ * opens the help viewer frame with its topic tree and page pane; run again
+ * it brings the same frame back from the icon and after closing.
+ * The blank index name points at the class path root, which holds no
+ * parsable index: the viewer reports that through the error dialog and
+ * opens with an empty topic tree, so selecting a topic can't be driven.
+ */
+public class HelpCommandTest {
+
+    @Test
+    public void helpCommandOpensTheHelpFrame() throws Exception {
+        start();
+        Frame help = runHelp();
+        assertNotNull(onEdt(() -> find(help, c -> c instanceof JTree && c.getClass().getSimpleName().equals("TopicTree"))));
+        assertNotNull(onEdt(() -> find(help, c -> c instanceof JEditorPane && c.getClass().getSimpleName().equals("HelpPane"))));
+
+        onEdt(() -> { help.setState(Frame.ICONIFIED); return null; });
+        assertSame(help, runHelp());
+        assertEquals(Frame.NORMAL, (int) onEdt(help::getState));
+
+        onEdt(() -> { help.dispatchEvent(new WindowEvent(help, WindowEvent.WINDOW_CLOSING)); return null; });
+        waitFor(() -> !help.isShowing());
+        assertSame(help, runHelp());
+        assertNull("the index is loaded once", onEdt(() -> window(w -> w instanceof JDialog)));
+    }
+
+
+    /** Runs C12 and waits for the help frame, answering the index warning if it comes. */
+    private static Frame runHelp() throws Exception {
+        later(() -> new CommandAction(controller(), "", 12).actionPerformed(null));
+        return answeringWarnings(() -> (Frame) window(w -> w instanceof Frame && w.getClass().getSimpleName().equals("HelpFrame")
+                && ((Frame) w).getState() == Frame.NORMAL));
+    }
+
+
+    private static <T> T answeringWarnings(Callable<T> probe) throws Exception {
+        return waitFor(() -> {
+            Window pane = window(w -> w instanceof JDialog && find(w, c -> c instanceof JOptionPane) != null);
+            if (pane != null) {
+                click(button(pane, b -> true));
+                return null;
+            }
+            return probe.call();
+        });
+    }
+
+}

@@ -1,0 +1,110 @@
+package com.jgoodies.j.application;
+
+import static com.jgoodies.jdiskreport.ui.RunningProgram.controller;
+import static com.jgoodies.jdiskreport.ui.RunningProgram.find;
+import static com.jgoodies.jdiskreport.ui.RunningProgram.later;
+import static com.jgoodies.jdiskreport.ui.RunningProgram.onEdt;
+import static com.jgoodies.jdiskreport.ui.RunningProgram.waitFor;
+import static com.jgoodies.jdiskreport.ui.RunningProgram.window;
+import static com.jgoodies.jdiskreport.ui.RunningProgram.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import javax.swing.JDialog;
+import javax.swing.JList;
+import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
+import javax.swing.UIManager;
+import javax.swing.plaf.metal.MetalLookAndFeel;
+import javax.swing.plaf.nimbus.NimbusLookAndFeel;
+
+import org.junit.Test;
+
+import com.jgoodies.jdiskreport.ui.RunningProgram;
+import com.jgoodies.jdiskreport.ui.settings.PreferencesPage;
+import com.jgoodies.lookandfeel.selection.LookAndFeels;
+
+/**
+ * Job 23: the look and feel. The options tab of the preferences lists the
+ * installed looks; choosing another one and accepting the page makes it
+ * the current look, which is stored and read back as at the next start.
+ */
+public class LookAndFeelTest {
+
+    @Test
+    public void theChosenLookIsAppliedAndStored() throws Exception {
+        RunningProgram.start();
+        String started = UIManager.getLookAndFeel().getClass().getName();
+        JDialog page = openPreferences();
+        JList<?> looks = onEdt(() -> (JList<?>) find(
+                ((JTabbedPane) find(page, c -> c instanceof JTabbedPane)).getComponentAt(2),
+                c -> c instanceof JList));
+        List<String> listed = new ArrayList<>();
+        for (int i = 0; i < looks.getModel().getSize(); i++) {
+            listed.add(looks.getModel().getElementAt(i).getClass().getName());
+        }
+        assertTrue(listed.toString(), listed.containsAll(Arrays.asList(
+                MetalLookAndFeel.class.getName(), NimbusLookAndFeel.class.getName())));
+        assertEquals(started, looks.getSelectedValue().getClass().getName());
+        int other = listed.indexOf(started) == 0 ? 1 : 0;
+        onEdt(() -> {
+            looks.setSelectedIndex(other);
+            return click(page.getRootPane().getDefaultButton());
+        });
+        waitFor(() -> !page.isShowing());
+        assertEquals(listed.get(other), UIManager.getLookAndFeel().getClass().getName());
+        assertNotEquals(started, UIManager.getLookAndFeel().getClass().getName());
+
+        AtomicBoolean installed = new AtomicBoolean();
+        later(() -> {
+            try {
+                UIManager.setLookAndFeel(started);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            LookAndFeels.installLookAndFeels();
+            installed.set(true);
+        });
+        closeWarningsUntil(() -> installed.get() ? page : null);
+        assertEquals("read back at start", listed.get(other), UIManager.getLookAndFeel().getClass().getName());
+    }
+
+
+    /** Runs command C6 and waits for the preferences page. */
+    private static JDialog openPreferences() throws Exception {
+        later(() -> new CommandAction(controller(), "", 6).actionPerformed(null));
+        return (JDialog) closeWarningsUntil(() -> window(w -> w instanceof PreferencesPage));
+    }
+
+
+    /**
+     * Waits until the probe answers a window, closing the error dialogs
+     * shown meanwhile: loading the looks named by blank strings (installed
+     * at start, and the registry's defaults) and those the JDK keeps in
+     * closed packages logs warnings, which the program shows.
+     */
+    private static Window closeWarningsUntil(Callable<Window> probe) throws Exception {
+        while (true) {
+            Window shown = waitFor(() -> {
+                Window done = probe.call();
+                return done != null ? done : window(w -> find(w, c -> c instanceof JOptionPane) != null);
+            });
+            if (find(shown, c -> c instanceof JOptionPane) == null) {
+                return shown;
+            }
+            onEdt(() -> {
+                shown.dispose();
+                return null;
+            });
+        }
+    }
+
+}
