@@ -14,10 +14,6 @@ import com.jgoodies.components.internal.TextFieldSupport;
 
 public class JGFormattedTextField extends JFormattedTextField implements JGTextComponent {
 
-    public JGFormattedTextField() {
-        super();
-    }
-
     public JGFormattedTextField(AbstractFormatter formatter) {
         super(formatter);
     }

@@ -14,10 +14,6 @@ import com.jgoodies.components.internal.TextFieldSupport;
 
 public class JGPasswordField extends JPasswordField implements JGTextComponent {
 
-    public JGPasswordField() {
-        super();
-    }
-
     @Override
     public void updateUI() {
         super.updateUI();

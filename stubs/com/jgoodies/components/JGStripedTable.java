@@ -16,10 +16,6 @@ public class JGStripedTable<E> extends JGTable<E> {
 
     private boolean showStripes = true;
 
-    public JGStripedTable() {
-        super();
-    }
-
     public void setShowStripes(boolean b) {
         showStripes = b;
         repaint();

@@ -17,10 +17,6 @@ import javax.swing.table.TableCellRenderer;
  */
 public class JGTable<E> extends JTable {
 
-    public JGTable() {
-        super();
-    }
-
     /**
      * Renders boolean values with a check box.
      */

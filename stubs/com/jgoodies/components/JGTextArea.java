@@ -14,10 +14,6 @@ import com.jgoodies.components.internal.TextFieldSupport;
 
 public class JGTextArea extends JTextArea implements JGTextComponent {
 
-    public JGTextArea() {
-        this(null);
-    }
-
     public JGTextArea(String text) {
         super(text);
     }

@@ -6,15 +6,12 @@ package com.jgoodies.looks;
 
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
-import javax.swing.UIDefaults;
 import javax.swing.UIManager;
 
 public class LookAndFeelSetup {
 
-    private final UIDefaults defaults;
-
     public LookAndFeelSetup() {
-        defaults = UIManager.getLookAndFeelDefaults();
+        UIManager.getLookAndFeelDefaults();
     }
 
     /**

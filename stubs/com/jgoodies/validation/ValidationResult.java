@@ -13,11 +13,6 @@ public final class ValidationResult {
     private final List<ValidationMessage> messages = new ArrayList<>();
 
 
-    public ValidationResult() {
-        // Starts empty.
-    }
-
-
     public void addAll(List<ValidationMessage> messageList) {
         messages.addAll(messageList);
     }

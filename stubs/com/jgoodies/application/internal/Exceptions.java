@@ -20,27 +20,8 @@ public final class Exceptions {
      */
     public static class ResourceConversionException extends RuntimeException {
 
-        private final transient ResourceMap resourceMap;
-        private final String key;
-        private final String value;
-
         public ResourceConversionException(String message, ResourceMap resourceMap, String key, String value) {
             super(message + " (key=" + key + ", value=" + value + ")");
-            this.resourceMap = resourceMap;
-            this.key = key;
-            this.value = value;
-        }
-
-        public ResourceMap getResourceMap() {
-            return resourceMap;
-        }
-
-        public String getKey() {
-            return key;
-        }
-
-        public String getValue() {
-            return value;
         }
     }
 

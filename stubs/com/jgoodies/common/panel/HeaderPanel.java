@@ -11,23 +11,9 @@ import javax.swing.JPanel;
 
 public class HeaderPanel extends JPanel {
 
-    private final JLabel titleLabel;
-
-
     public HeaderPanel(String title) {
         super(new FlowLayout(FlowLayout.LEADING, 6, 0));
-        titleLabel = new JLabel(title);
-        add(titleLabel);
-    }
-
-
-    public String getTitle() {
-        return titleLabel.getText();
-    }
-
-
-    public void setTitle(String title) {
-        titleLabel.setText(title);
+        add(new JLabel(title));
     }
 
 }

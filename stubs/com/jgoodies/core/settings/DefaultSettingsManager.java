@@ -11,10 +11,6 @@ import java.beans.PropertyChangeListener;
 
 public class DefaultSettingsManager extends ValueHolder implements SettingsManager {
 
-    public DefaultSettingsManager() {
-        super();
-    }
-
 
     @Override
     public Object getSettings() {

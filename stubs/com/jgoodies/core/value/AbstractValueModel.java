@@ -13,11 +13,6 @@ public abstract class AbstractValueModel implements ValueModel {
     private final PropertyChangeSupport changeSupport = new PropertyChangeSupport(this);
 
 
-    public AbstractValueModel() {
-        // Nothing to initialize beyond the listener support.
-    }
-
-
     @Override
     public final void addValueChangeListener(PropertyChangeListener listener) {
         changeSupport.addPropertyChangeListener(listener);

@@ -60,10 +60,6 @@ public class FormLayout implements LayoutManager2 {
         rowSpecs.addAll(RowSpec.decodeSpecs(encodedRowSpecs));
     }
 
-    public int getColumnCount() {
-        return columnSpecs.size();
-    }
-
     public int getRowCount() {
         return rowSpecs.size();
     }

@@ -6,9 +6,6 @@ package com.jgoodies.app;
  */
 public class AppLabel extends StyledLabel {
 
-    private boolean rolloverEnabled;
-
-
     public AppLabel(String text, boolean antialiased) {
         super(text, antialiased);
     }
@@ -42,16 +39,11 @@ public class AppLabel extends StyledLabel {
     }
 
 
-    public boolean isRolloverEnabled() {
-        return rolloverEnabled;
-    }
-
-
     /**
      * Marks whether the label shall react when the mouse is over it.
      */
     public void setRolloverEnabled(boolean b) {
-        rolloverEnabled = b;
+        // Nothing asks for the mark, so the label keeps none.
     }
 
 }

@@ -17,10 +17,6 @@ abstract class AbstractChangeModel {
         listeners.add(ChangeListener.class, listener);
     }
 
-    public final void removeChangeListener(ChangeListener listener) {
-        listeners.remove(ChangeListener.class, listener);
-    }
-
     /**
      * Notifies all registered change listeners that the model has changed.
      */

@@ -30,6 +30,4 @@ public interface ChartModel<T> {
 
     void addChangeListener(ChangeListener listener);
 
-    void removeChangeListener(ChangeListener listener);
-
 }

@@ -1,7 +1,5 @@
 package com.jgoodies.chart;
 
-import javax.swing.event.ChangeListener;
-
 /**
  * A tree of chart nodes, each with a size.
  * Notifies change listeners when the tree changes.
@@ -19,9 +17,5 @@ public interface TreeChartModel<T> {
     long getSize(T node);
 
     boolean isLeaf(T node);
-
-    void addChangeListener(ChangeListener listener);
-
-    void removeChangeListener(ChangeListener listener);
 
 }

@@ -24,22 +24,6 @@ public final class ActionResource {
         this.accelerator = builder.accelerator == null ? null : KeyStroke.getKeyStroke(builder.accelerator);
     }
 
-    public String getText() {
-        return text;
-    }
-
-    public Icon getIcon() {
-        return icon;
-    }
-
-    public Icon getRolloverIcon() {
-        return rolloverIcon;
-    }
-
-    public KeyStroke getAccelerator() {
-        return accelerator;
-    }
-
     /**
      * Builds action resources.
      */

@@ -19,10 +19,6 @@ import javax.swing.plaf.basic.BasicGraphicsUtils;
 
 public class BasicCommandLinkUI extends BasicButtonUI {
 
-    public BasicCommandLinkUI() {
-        // Used by subclasses and createUI.
-    }
-
     public static ComponentUI createUI(JComponent c) {
         return new BasicCommandLinkUI();
     }

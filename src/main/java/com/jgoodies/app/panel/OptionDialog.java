@@ -11,20 +11,17 @@ import javax.swing.JPanel;
 
 /**
  * A modal dialog that offers a row of options, one button each.
- * Choosing an option records its index and closes the dialog;
+ * Choosing an option closes the dialog;
  * the option at the default index is the default button.
  */
 public abstract class OptionDialog extends JDialog {
-
-    private int selectedIndex = -1;
-
 
     protected OptionDialog(Frame owner, String[] options) {
         super(owner, true);
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         for (int i = 0; i < options.length; i++) {
             JButton button = new JButton(options[i]);
-            button.addActionListener(new OptionListener(i));
+            button.addActionListener(new OptionListener());
             buttons.add(button);
             if (i == getDefaultIndex()) {
                 getRootPane().setDefaultButton(button);
@@ -42,17 +39,10 @@ public abstract class OptionDialog extends JDialog {
     protected abstract int getDefaultIndex();
 
 
-    // Records the chosen option and closes the dialog.
+    // Closes the dialog.
     private final class OptionListener implements ActionListener {
 
-        private final int index;
-
-        OptionListener(int index) {
-            this.index = index;
-        }
-
         public void actionPerformed(ActionEvent e) {
-            selectedIndex = index;
             setVisible(false);
         }
     }

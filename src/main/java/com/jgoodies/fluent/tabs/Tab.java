@@ -20,7 +20,6 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 public interface Tab extends View {
 
-    String PROPERTY_CLOSEABLE = "closeable";
     String PROPERTY_PINNED    = "pinned";
 
 
@@ -79,12 +78,6 @@ public interface Tab extends View {
             return closeable;
         }
 
-        public void setCloseable(boolean newValue) {
-            boolean oldValue = closeable;
-            closeable = newValue;
-            firePropertyChange(PROPERTY_CLOSEABLE, oldValue, newValue);
-        }
-
         @Override
         public boolean isPinned() {
             return pinned;
@@ -128,10 +121,6 @@ public interface Tab extends View {
     class DefaultFrameTab extends DefaultTab implements PageModel {
 
         private final List<Page> pages = new ArrayList<>();
-
-        public DefaultFrameTab() {
-            setPanel(() -> new PageFrame(this));
-        }
 
 
         // Navigation ***************************************************

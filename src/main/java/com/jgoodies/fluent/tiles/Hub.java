@@ -1,9 +1,5 @@
 package com.jgoodies.fluent.tiles;
 
-import com.jgoodies.common.bean.Bean;
-
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -11,10 +7,6 @@ import java.util.List;
  * laid out horizontally or vertically.
  */
 public interface Hub {
-
-    String PROPERTY_HEADER      = "header";
-    String PROPERTY_SECTIONS    = "sections";
-    String PROPERTY_ORIENTATION = "orientation";
 
     /**
      * Describes how the sections are arranged.
@@ -36,49 +28,5 @@ public interface Hub {
     List<HubSection> getSections();
 
     Orientation getOrientation();
-
-
-    // Implementation
-    // ----------------------------------------------------------------------
-
-    class DefaultHub extends Bean implements Hub {
-
-        private final List<HubSection> sections = new ArrayList<>();
-        private String header;
-        private Orientation orientation = Orientation.HORIZONTAL;
-
-        @Override
-        public String getHeader() {
-            return header;
-        }
-
-        public void setHeader(String newValue) {
-            String oldValue = header;
-            header = newValue;
-            firePropertyChange(PROPERTY_HEADER, oldValue, newValue);
-        }
-
-        @Override
-        public List<HubSection> getSections() {
-            return Collections.unmodifiableList(sections);
-        }
-
-        public void addSection(HubSection section) {
-            sections.add(section);
-            firePropertyChange(PROPERTY_SECTIONS, null, getSections());
-        }
-
-        @Override
-        public Orientation getOrientation() {
-            return orientation;
-        }
-
-        public void setOrientation(Orientation newValue) {
-            Orientation oldValue = orientation;
-            orientation = newValue;
-            firePropertyChange(PROPERTY_ORIENTATION, oldValue, newValue);
-        }
-
-    }
 
 }

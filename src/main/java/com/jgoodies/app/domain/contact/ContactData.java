@@ -43,10 +43,6 @@ public final class ContactData {
         return label;
     }
 
-    public String getValue() {
-        return value;
-    }
-
 
     @Override
     public boolean equals(Object o) {
