@@ -377,7 +377,7 @@ public abstract class RegistrationDialog extends JDialog {
 
     /**
      * Closes the dialog, calls onCancel() to do task specific cancel job and
-     * sets flag confirmed to false.
+     * resets the selection, which sets flag confirmed to false.
      *
      * @see #cancel()
      * @see #onCancel()
@@ -386,7 +386,7 @@ public abstract class RegistrationDialog extends JDialog {
      */
     public void cancel() {
         onCancel();
-        confirmed = false;
+        resetSelection();
         closeDialog();
     }
 

@@ -48,7 +48,8 @@ import com.jgoodies.jdiskreport.ui.RunningProgram;
 import com.jgoodies.jdiskreport.ui.settings.PreferencesPage;
 
 /**
- * Job 22: the preferences (command C6) with their five tabs; an exclusion
+ * Job 22: the preferences (command C6) with their five tabs; a folder chosen
+ * for an exclusion and cancelled is not listed; an exclusion
  * added in the exclusions tab and accepted leaves its folder out of the
  * next scan and is stored in the preferences; removing and resetting;
  * the presentation tab's startup-hints box stored and read back.
@@ -77,8 +78,12 @@ public class PreferencesTest {
         JDialog page = openPreferences();
         assertEquals(5, onEdt(() -> tabs(page).getTabCount()).intValue());
 
+        List<Object> listed = onEdt(() -> entries(page));
         later(() -> click(exclusionButton(page, 'A')));
-        choose(skip);
+        choose(skip, false);
+        assertEquals(listed, onEdt(() -> entries(page)));
+        later(() -> click(exclusionButton(page, 'A')));
+        choose(skip, true);
         waitFor(() -> entries(page).contains(skip.getAbsolutePath()));
         close(page, true);
         assertEquals(expected, Arrays.asList(settings.getExclusions()));
@@ -200,8 +205,8 @@ public class PreferencesTest {
     }
 
 
-    /** Opens the folder's path in the file chooser's tree, selects it and accepts. */
-    private static void choose(File folder) throws Exception {
+    /** Opens the folder's path in the file chooser's tree, selects it and accepts or cancels. */
+    private static void choose(File folder, boolean accept) throws Exception {
         JDialog chooser = (JDialog) waitFor(() -> window(w -> w instanceof FileChooserDialog));
         List<File> chain = new ArrayList<>();
         for (File f = folder.getAbsoluteFile(); f != null; f = f.getParentFile()) {
@@ -222,7 +227,8 @@ public class PreferencesTest {
                 }
             }
             tree.setSelectionPath(path);
-            return click(chooser.getRootPane().getDefaultButton());
+            AbstractButton ok = chooser.getRootPane().getDefaultButton();
+            return click(accept ? ok : button(ok.getParent(), b -> b != ok));
         });
         waitFor(() -> !chooser.isShowing());
     }

@@ -2,12 +2,14 @@ package com.jgoodies.jdiskreport.report;
 
 import static com.jgoodies.jdiskreport.ui.RunningProgram.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
@@ -29,7 +31,8 @@ import com.jgoodies.jdiskreport.fileview.HumanSizeUnit;
 import com.jgoodies.jdiskreport.ui.MainApp;
 
 /**
- * Job 2: choose a folder in the program's folder chooser and scan it;
+ * Job 2: choose a folder in the program's folder chooser and scan it
+ * (a folder selected and cancelled is not scanned);
  * the tree holds each folder's size and file count. A path that is not
  * a folder is refused with the code's message and scans nothing.
  * A folder given at start (in angle brackets) is scanned as well.
@@ -53,15 +56,16 @@ public class ScanFolderTest {
         File dir = folder(temp.newFolder("chosen"), "top.bin", 100,
                 "a/x.bin", 1000, "a/y.bin", 24, "b/c/z.bin", 500, "skip.bin", 7777).getCanonicalFile();
         ((ScanSettings) frame.getSettings()).setExclusions(new String[] { new File(dir, "skip.bin").getPath() });
+        Node before = scan(folder(temp.newFolder("current"), "c.bin", 10));
+        AtomicReference<Boolean> chosen = new AtomicReference<>();
+        later(() -> chosen.set(controller().chooseDirectory()));
+        select(dir, false);
+        waitFor(() -> chosen.get() != null);
+        assertFalse(chosen.get());
+        assertSame(before, frame.getTree().getRoot());
+
         later(() -> new ChooseDirectoryAction(controller()).actionPerformed(null));
-        FileChooserDialog dialog = waitFor(() -> (FileChooserDialog) window(w -> w instanceof FileChooserDialog));
-        onEdt(() -> {
-            AbstractButton ok = button(dialog, b -> !b.isEnabled());
-            JTree tree = (JTree) find(dialog, c -> c instanceof JTree);
-            tree.setSelectionPath(pathTo(tree, dir));
-            assertTrue(ok.isEnabled());
-            return click(ok);
-        });
+        select(dir, true);
         Node root = shownRoot(dir);
 
         onEdt(() -> {
@@ -99,6 +103,19 @@ public class ScanFolderTest {
         onEdt(() -> click(button(pane, b -> true)));
         waitFor(() -> frame.getJMenuBar() != null);
         assertSame(before, frame.getTree().getRoot());
+    }
+
+
+    /** Selects the folder in the chooser, which enables OK, and closes it with OK or Cancel. */
+    private static void select(File dir, boolean ok) throws Exception {
+        FileChooserDialog dialog = waitFor(() -> (FileChooserDialog) window(w -> w instanceof FileChooserDialog));
+        onEdt(() -> {
+            AbstractButton okButton = button(dialog, b -> !b.isEnabled());
+            JTree tree = (JTree) find(dialog, c -> c instanceof JTree);
+            tree.setSelectionPath(pathTo(tree, dir));
+            assertTrue(okButton.isEnabled());
+            return click(ok ? okButton : button(okButton.getParent(), b -> b != okButton));
+        });
     }
 
 
