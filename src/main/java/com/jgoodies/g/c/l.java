@@ -130,6 +130,9 @@ public final class l extends com.jgoodies.app.ValueDialog {
     }
 
     private void D() {
+        if (j_2.isEmpty()) {
+            return;
+        }
         int nextPageNumber = l.h.intValue() + 1;
         if (nextPageNumber >= j_2.size()) {
             nextPageNumber = 0;
@@ -139,6 +142,9 @@ public final class l extends com.jgoodies.app.ValueDialog {
     }
 
     private void E() {
+        if (j_2.isEmpty()) {
+            return;
+        }
         int previousPageNumber = l.h.intValue() - 1;
         if (previousPageNumber < 0) {
             previousPageNumber = j_2.size() - 1;

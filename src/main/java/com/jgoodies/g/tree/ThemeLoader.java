@@ -76,7 +76,6 @@ public final class ThemeLoader implements ExitHandler {
 		URL indexUrl = HelpIndex.resolveUrl(loader, resourcePath);
 		if (null == indexUrl) {
 			logger.warning(ThemeLoader.decodeString(""));
-			return null;
 		}
 
 		ThemeLoader view = new HelpIndex(loader, indexUrl).createView();

@@ -10,6 +10,7 @@ import com.jgoodies.j.application.BaseApplication;
 import com.jgoodies.jdiskreport.report.ReportController;
 
 import java.awt.event.ActionEvent;
+import java.util.ResourceBundle;
 
 import javax.swing.AbstractAction;
 
@@ -34,12 +35,11 @@ public final class Launcher extends BaseApplication {
 
     /**
      * Creates the launch configuration. Its texts are blank; the version
-     * is the one the build stamps into the package, if any.
+     * is the one the build writes into the <code>build</code> resource.
      */
     private static h createConfig() {
-        Package pack = Launcher.class.getPackage();
-        String version = pack == null ? null : pack.getImplementationVersion();
-        return new h("", "", version == null ? "" : version,
+        String version = ResourceBundle.getBundle("com.jgoodies.jdiskreport.ui.build").getString("version");
+        return new h("", "", version,
                 "", "", "", "", "", "", "", "", "");
     }
 

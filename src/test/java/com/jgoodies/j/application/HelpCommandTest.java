@@ -7,32 +7,35 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import java.awt.Frame;
-import java.awt.Window;
 import java.awt.event.WindowEvent;
-import java.util.concurrent.Callable;
 
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
-import javax.swing.JOptionPane;
 import javax.swing.JTree;
 
 import org.junit.Test;
 
 /**
- * Job 24: help contents. Command C12 (<code>ThemeLoader.reload()</code>)
- * opens the help viewer frame with its topic tree and page pane; run again
- * it brings the same frame back from the icon and after closing.
- * The blank index name points at the class path root, which holds no
- * parsable index: the viewer reports that through the error dialog and
- * opens with an empty topic tree, so selecting a topic can't be driven.
+ * Job 24: help contents, run as from the jar. Command C12
+ * (<code>ThemeLoader.reload()</code>) opens the help viewer frame with its
+ * topic tree and page pane; run again it brings the same frame back from
+ * the icon and after closing. The index name is blank, so no index is
+ * found: the viewer reports that through the error dialog and opens with
+ * an empty topic tree, so selecting a topic can't be driven.
  */
 public class HelpCommandTest {
 
     @Test
-    public void helpCommandOpensTheHelpFrame() throws Exception {
+    public void helpCommandOpensTheHelpFrame() throws Throwable {
+        runAsFromJar(HelpCommandTest.class, "opensTheHelpFrame");
+    }
+
+
+    public static void opensTheHelpFrame() throws Exception {
         start();
         Frame help = runHelp();
-        assertNotNull(onEdt(() -> find(help, c -> c instanceof JTree && c.getClass().getSimpleName().equals("TopicTree"))));
+        JTree topics = (JTree) onEdt(() -> find(help, c -> c instanceof JTree && c.getClass().getSimpleName().equals("TopicTree")));
+        assertEquals(0, topics.getModel().getChildCount(topics.getModel().getRoot()));
         assertNotNull(onEdt(() -> find(help, c -> c instanceof JEditorPane && c.getClass().getSimpleName().equals("HelpPane"))));
 
         onEdt(() -> { help.setState(Frame.ICONIFIED); return null; });
@@ -51,18 +54,6 @@ public class HelpCommandTest {
         later(() -> new CommandAction(controller(), "", 12).actionPerformed(null));
         return answeringWarnings(() -> (Frame) window(w -> w instanceof Frame && w.getClass().getSimpleName().equals("HelpFrame")
                 && ((Frame) w).getState() == Frame.NORMAL));
-    }
-
-
-    private static <T> T answeringWarnings(Callable<T> probe) throws Exception {
-        return waitFor(() -> {
-            Window pane = window(w -> w instanceof JDialog && find(w, c -> c instanceof JOptionPane) != null);
-            if (pane != null) {
-                click(button(pane, b -> true));
-                return null;
-            }
-            return probe.call();
-        });
     }
 
 }

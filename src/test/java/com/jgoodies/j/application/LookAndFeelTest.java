@@ -8,6 +8,7 @@ import static com.jgoodies.jdiskreport.ui.RunningProgram.waitFor;
 import static com.jgoodies.jdiskreport.ui.RunningProgram.window;
 import static com.jgoodies.jdiskreport.ui.RunningProgram.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,7 +17,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import javax.swing.JDialog;
 import javax.swing.JList;
@@ -34,7 +39,8 @@ import com.jgoodies.lookandfeel.selection.LookAndFeels;
 
 /**
  * Job 23: the look and feel. The options tab of the preferences lists the
- * installed looks; choosing another one and accepting the page makes it
+ * installed looks, loading the JDK's own without an access failure;
+ * choosing another one and accepting the page makes it
  * the current look, which is stored and read back as at the next start.
  */
 public class LookAndFeelTest {
@@ -43,7 +49,20 @@ public class LookAndFeelTest {
     public void theChosenLookIsAppliedAndStored() throws Exception {
         RunningProgram.start();
         String started = UIManager.getLookAndFeel().getClass().getName();
+        List<Throwable> logged = new CopyOnWriteArrayList<>();
+        Logger.getLogger("").addHandler(new Handler() {
+            public void publish(LogRecord record) {
+                logged.add(record.getThrown());
+            }
+            public void flush() {
+            }
+            public void close() {
+            }
+        });
         JDialog page = openPreferences();
+        for (Throwable thrown : logged) {
+            assertFalse(String.valueOf(thrown), thrown instanceof IllegalAccessException);
+        }
         JList<?> looks = onEdt(() -> (JList<?>) find(
                 ((JTabbedPane) find(page, c -> c instanceof JTabbedPane)).getComponentAt(2),
                 c -> c instanceof JList));
@@ -88,8 +107,8 @@ public class LookAndFeelTest {
     /**
      * Waits until the probe answers a window, closing the error dialogs
      * shown meanwhile: loading the looks named by blank strings (installed
-     * at start, and the registry's defaults) and those the JDK keeps in
-     * closed packages logs warnings, which the program shows.
+     * at start, and the registry's defaults) logs warnings, which the
+     * program shows.
      */
     private static Window closeWarningsUntil(Callable<Window> probe) throws Exception {
         while (true) {

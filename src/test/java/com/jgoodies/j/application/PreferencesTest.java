@@ -149,9 +149,8 @@ public class PreferencesTest {
 
     /**
      * Runs command C6 and waits for the preferences page. Loading the looks
-     * for the options tab logs warnings for those named by blank strings and
-     * those the JDK keeps in closed packages; the error dialogs that show
-     * them are closed first.
+     * for the options tab logs warnings for those named by blank strings;
+     * the error dialogs that show them are closed first.
      */
     private static JDialog openPreferences() throws Exception {
         later(() -> new CommandAction(controller(), "", 6).actionPerformed(null));

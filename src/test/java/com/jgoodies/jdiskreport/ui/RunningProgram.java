@@ -8,6 +8,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -19,6 +22,8 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
+
+import org.junit.Assert;
 
 import com.jgoodies.app.base.AppContext;
 import com.jgoodies.app.ui.ForwardListener;
@@ -41,29 +46,72 @@ public final class RunningProgram {
 
 
     /**
-     * Starts the program unless it runs already, and returns its frame.
-     * A prior run's stored count makes the licence dialog show; it is
-     * accepted through its own buttons.
+     * Starts the program as after a prior run that stored the count 1
+     * under the (blank) key.
      */
-    public static synchronized MainApp start() throws Exception {
+    public static MainApp start() throws Exception {
+        return start("1");
+    }
+
+
+    /**
+     * Starts the program unless it runs already, and returns its frame.
+     * The preferences root is emptied and holds the seed, if any, under
+     * the blank key. The licence dialog shows before the main window; it
+     * is accepted through its own buttons. The warnings that the start
+     * shows (the blank-named help index and looks) are answered.
+     */
+    public static synchronized MainApp start(String seed) throws Exception {
         if (frame != null) {
             return frame;
         }
-        Preferences.userRoot().put("", "1");
+        Preferences.userRoot().clear();
+        if (seed != null) {
+            Preferences.userRoot().put("", seed);
+        }
         Preferences.userRoot().flush();
         Thread main = new Thread(() -> Launcher.main(new String[0]));
         main.setDaemon(true);
         main.start();
         Window licence = waitFor(() -> window(w -> w instanceof com.jgoodies.g.c.n));
-        onEdt(() -> click(button(licence, b -> hasListener(b, ForwardListener.class))));
-        onEdt(() -> {
-            ((JRadioButton) find(licence, c -> c instanceof JRadioButton && c.isShowing())).setSelected(true);
+        if (window(w -> w instanceof MainApp) != null) {
+            throw new AssertionError("main window before the licence");
+        }
+        later(() -> click(button(licence, b -> hasListener(b, ForwardListener.class))));
+        JRadioButton accept = answeringWarnings(() -> (JRadioButton) find(licence, c -> c instanceof JRadioButton && c.isShowing()));
+        later(() -> {
+            accept.setSelected(true);
             click(button(licence, b -> b.getMnemonic() == 'F' && b.isShowing()));
-            return null;
         });
-        main.join(60000);
+        answeringWarnings(() -> !main.isAlive());
         frame = (MainApp) AppContext.getFrame();
         return frame;
+    }
+
+
+    /**
+     * Runs a public static method of the test class as the program runs
+     * from its jar: through a class loader over this run's classes that,
+     * like a jar, finds no resource under the blank name (the class path
+     * root), so the help index and the hint page list are missing.
+     */
+    public static void runAsFromJar(Class<?> test, String method) throws Throwable {
+        URL[] urls = new URL[] {location(test), location(Launcher.class), location(Assert.class)};
+        ClassLoader jar = new URLClassLoader(urls, ClassLoader.getPlatformClassLoader()) {
+            public URL findResource(String name) {
+                return name.isEmpty() ? null : super.findResource(name);
+            }
+        };
+        try {
+            jar.loadClass(test.getName()).getMethod(method).invoke(null);
+        } catch (InvocationTargetException e) {
+            throw e.getCause();
+        }
+    }
+
+
+    private static URL location(Class<?> type) {
+        return type.getProtectionDomain().getCodeSource().getLocation();
     }
 
 
@@ -142,6 +190,19 @@ public final class RunningProgram {
             }
         }
         return null;
+    }
+
+
+    /** Waits until the probe answers, closing the warning dialogs shown meanwhile. */
+    public static <T> T answeringWarnings(Callable<T> probe) throws Exception {
+        return waitFor(() -> {
+            Window warning = window(w -> w instanceof JDialog && find(w, c -> c instanceof JOptionPane) != null);
+            if (warning != null) {
+                warning.dispose();
+                return null;
+            }
+            return probe.call();
+        });
     }
 
 
