@@ -4,7 +4,9 @@
  * A blank spec list declares no tracks; a cell beyond the declared tracks extends
  * the grid with implicit tracks sized to their components (an implicit track that
  * holds no component is a small gap). Without any growing column the last implicit
- * column takes the extra width. Groups give their tracks equal sizes.
+ * column takes the extra width; without any growing row the implicit row that holds
+ * the tallest component able to grow in height takes the extra height and fills it.
+ * Groups give their tracks equal sizes.
  */
 package com.jgoodies.layout.layout;
 
@@ -152,9 +154,10 @@ public class FormLayout implements LayoutManager2 {
             Insets insets = parent.getInsets();
             int[] widths = trackSizes(parent, true, true);
             int[] heights = trackSizes(parent, false, true);
+            double[] rowWeights = weights(false, heights.length);
             grow(widths, weights(true, widths.length),
                     parent.getWidth() - insets.left - insets.right);
-            grow(heights, weights(false, heights.length),
+            grow(heights, rowWeights,
                     parent.getHeight() - insets.top - insets.bottom);
             int[] xs = origins(widths, insets.left);
             int[] ys = origins(heights, insets.top);
@@ -171,7 +174,9 @@ public class FormLayout implements LayoutManager2 {
                 int cellH = ys[row + cc.gridHeight] - ys[row] - ci.top - ci.bottom;
                 Dimension pref = c.getPreferredSize();
                 int hAlign = cc.hAlign.code >= 0 ? cc.hAlign.code : spec(true, col).alignment;
-                int vAlign = cc.vAlign.code >= 0 ? cc.vAlign.code : spec(false, row).alignment;
+                int vAlign = cc.vAlign.code >= 0 ? cc.vAlign.code
+                        : row >= rowSpecs.size() && rowWeights[row] > 0 ? FormSpec.FILL
+                        : spec(false, row).alignment;
                 int w = hAlign == FormSpec.FILL ? cellW : Math.min(pref.width, cellW);
                 int h = vAlign == FormSpec.FILL ? cellH : Math.min(pref.height, cellH);
                 int x = cellX + offset(hAlign, cellW - w);
@@ -235,6 +240,24 @@ public class FormLayout implements LayoutManager2 {
                     weights[i] = 1;
                     break;
                 }
+            }
+        }
+        // Without a growing row, the implicit row with the tallest component able to grow in height grows.
+        if (!horizontal && !any) {
+            int tallest = -1;
+            int row = -1;
+            for (Map.Entry<Component, CellConstraints> entry : constraintMap.entrySet()) {
+                Component c = entry.getKey();
+                CellConstraints cc = entry.getValue();
+                int height = c.getPreferredSize().height;
+                if (c.isVisible() && cc.gridHeight == 1 && cc.gridY > rowSpecs.size()
+                        && c.getMaximumSize().height > height && height > tallest) {
+                    tallest = height;
+                    row = cc.gridY - 1;
+                }
+            }
+            if (row >= 0) {
+                weights[row] = 1;
             }
         }
         return weights;

@@ -3,6 +3,7 @@ package com.jgoodies.jdiskreport.ui;
 import static com.jgoodies.jdiskreport.ui.RunningProgram.all;
 import static com.jgoodies.jdiskreport.ui.RunningProgram.find;
 import static com.jgoodies.jdiskreport.ui.RunningProgram.onEdt;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -15,16 +16,19 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.jgoodies.chart.ui.AbstractStatisticsPanel;
+import com.jgoodies.chart.ui.TrendStatisticsPanel;
 import com.jgoodies.layout.layout.FormLayout;
 import com.jgoodies.ui.panels.ActionPanel;
 import com.jgoodies.ui.panels.HeaderPanel;
 import com.jgoodies.ui.progress.ProgressPanel;
 
 /**
- * Jobs 1 and 3 as laid out: the start card (with its action panel) and the
- * progress card (with its header panel), built by the program on form
- * layouts whose specs are blank, show every child that has a size at real
- * bounds inside its panel, apart from its siblings.
+ * Jobs 1, 3 and 10 to 12 as laid out: the start card (with its action
+ * panel), the progress card (with its header panel) and a statistics tab,
+ * built by the program on form layouts whose specs are blank, show every
+ * child that has a size at real bounds inside its panel, apart from its
+ * siblings; the statistics tab gives its spare height to its charts.
  */
 public class FormPanelsLayoutTest {
 
@@ -56,6 +60,22 @@ public class FormPanelsLayoutTest {
             assertTrue(find(progress, c -> c instanceof HeaderPanel) != null);
             assertTrue(laidOutChildren(progress) >= 5);
             progress.done();
+            return null;
+        });
+    }
+
+    @Test
+    public void statisticsPanelGivesTheSpareHeightToItsCharts() throws Exception {
+        onEdt(() -> {
+            AbstractStatisticsPanel panel = new TrendStatisticsPanel();
+            panel.setSize(500, 420);
+            panel.doLayout();
+            Component label = panel.getComponent(0), content = panel.getComponent(1), toolBar = panel.getComponent(2);
+            assertEquals(label.getPreferredSize().height, label.getHeight());
+            assertEquals(toolBar.getPreferredSize().height, toolBar.getHeight());
+            assertTrue(label.getY() + label.getHeight() <= content.getY());
+            assertTrue(content.getY() + content.getHeight() <= toolBar.getY());
+            assertTrue(content.getHeight() > 420 - label.getHeight() - toolBar.getHeight() - 60);
             return null;
         });
     }
