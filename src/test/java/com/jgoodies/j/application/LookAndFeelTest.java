@@ -1,22 +1,19 @@
 package com.jgoodies.j.application;
 
-import static com.jgoodies.jdiskreport.ui.RunningProgram.controller;
+import static com.jgoodies.jdiskreport.ui.RunningProgram.answeringWarnings;
 import static com.jgoodies.jdiskreport.ui.RunningProgram.find;
 import static com.jgoodies.jdiskreport.ui.RunningProgram.later;
 import static com.jgoodies.jdiskreport.ui.RunningProgram.onEdt;
 import static com.jgoodies.jdiskreport.ui.RunningProgram.waitFor;
-import static com.jgoodies.jdiskreport.ui.RunningProgram.window;
 import static com.jgoodies.jdiskreport.ui.RunningProgram.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Window;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.logging.Handler;
@@ -25,7 +22,6 @@ import java.util.logging.Logger;
 
 import javax.swing.JDialog;
 import javax.swing.JList;
-import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.UIManager;
 import javax.swing.plaf.metal.MetalLookAndFeel;
@@ -34,7 +30,6 @@ import javax.swing.plaf.nimbus.NimbusLookAndFeel;
 import org.junit.Test;
 
 import com.jgoodies.jdiskreport.ui.RunningProgram;
-import com.jgoodies.jdiskreport.ui.settings.PreferencesPage;
 import com.jgoodies.lookandfeel.selection.LookAndFeels;
 
 /**
@@ -59,7 +54,7 @@ public class LookAndFeelTest {
             public void close() {
             }
         });
-        JDialog page = openPreferences();
+        JDialog page = PreferencesTest.openPreferences();
         for (Throwable thrown : logged) {
             assertFalse(String.valueOf(thrown), thrown instanceof IllegalAccessException);
         }
@@ -92,38 +87,8 @@ public class LookAndFeelTest {
             LookAndFeels.installLookAndFeels();
             installed.set(true);
         });
-        closeWarningsUntil(() -> installed.get() ? page : null);
+        answeringWarnings(installed::get);
         assertEquals("read back at start", listed.get(other), UIManager.getLookAndFeel().getClass().getName());
-    }
-
-
-    /** Runs command C6 and waits for the preferences page. */
-    private static JDialog openPreferences() throws Exception {
-        later(() -> new CommandAction(controller(), "", 6).actionPerformed(null));
-        return (JDialog) closeWarningsUntil(() -> window(w -> w instanceof PreferencesPage));
-    }
-
-
-    /**
-     * Waits until the probe answers a window, closing the error dialogs
-     * shown meanwhile: loading the looks named by blank strings (installed
-     * at start, and the registry's defaults) logs warnings, which the
-     * program shows.
-     */
-    private static Window closeWarningsUntil(Callable<Window> probe) throws Exception {
-        while (true) {
-            Window shown = waitFor(() -> {
-                Window done = probe.call();
-                return done != null ? done : window(w -> find(w, c -> c instanceof JOptionPane) != null);
-            });
-            if (find(shown, c -> c instanceof JOptionPane) == null) {
-                return shown;
-            }
-            onEdt(() -> {
-                shown.dispose();
-                return null;
-            });
-        }
     }
 
 }

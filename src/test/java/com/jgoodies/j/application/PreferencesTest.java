@@ -1,5 +1,6 @@
 package com.jgoodies.j.application;
 
+import static com.jgoodies.jdiskreport.ui.RunningProgram.answeringWarnings;
 import static com.jgoodies.jdiskreport.ui.RunningProgram.button;
 import static com.jgoodies.jdiskreport.ui.RunningProgram.click;
 import static com.jgoodies.jdiskreport.ui.RunningProgram.controller;
@@ -15,7 +16,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Window;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,7 +25,6 @@ import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JList;
-import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTree;
 import javax.swing.ListModel;
@@ -152,19 +151,9 @@ public class PreferencesTest {
      * for the options tab logs warnings for those named by blank strings;
      * the error dialogs that show them are closed first.
      */
-    private static JDialog openPreferences() throws Exception {
+    static JDialog openPreferences() throws Exception {
         later(() -> new CommandAction(controller(), "", 6).actionPerformed(null));
-        while (true) {
-            Window shown = waitFor(() -> window(w -> w instanceof PreferencesPage
-                    || find(w, c -> c instanceof JOptionPane) != null));
-            if (shown instanceof PreferencesPage) {
-                return (JDialog) shown;
-            }
-            onEdt(() -> {
-                shown.dispose();
-                return null;
-            });
-        }
+        return (JDialog) answeringWarnings(() -> window(w -> w instanceof PreferencesPage));
     }
 
 
