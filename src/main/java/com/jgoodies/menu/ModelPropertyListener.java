@@ -1,5 +1,6 @@
 package com.jgoodies.menu;
 
+import com.jgoodies.diskusage.model.Formatter;
 import com.jgoodies.j.application.Selection;
 
 import java.beans.PropertyChangeEvent;
@@ -14,7 +15,7 @@ class ModelPropertyListener implements PropertyChangeListener {
     }
     
     public void propertyChange(PropertyChangeEvent evt) {
-        if (decodeString("").equals(evt.getPropertyName()) && !(evt.getNewValue() instanceof Selection)) {
+        if (decodeString("").equals(evt.getPropertyName()) && evt.getNewValue() instanceof Formatter) {
             owner.openDialog();
             if (AbstractAppFrame.state == 0) {
                 return;

@@ -3,6 +3,9 @@ package com.jgoodies.chart.ui;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
+import com.jgoodies.diskusage.application.ApplicationModel;
+import com.jgoodies.j.application.Selection;
+
 class SelectionRefreshListener implements PropertyChangeListener {
 	private final ChartTabbedPane selectionController;
 
@@ -16,6 +19,8 @@ class SelectionRefreshListener implements PropertyChangeListener {
 	}
 
 	public void propertyChange(PropertyChangeEvent event) {
-		selectionController.syncSelection();
+		// The model's changes share the blank name: only its selection is synced.
+		if (!(event.getSource() instanceof ApplicationModel) || event.getNewValue() instanceof Selection)
+			selectionController.syncSelection();
 	}
 }

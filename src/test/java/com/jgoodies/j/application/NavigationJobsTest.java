@@ -20,8 +20,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.Action;
@@ -114,13 +112,7 @@ public class NavigationJobsTest {
     /** Job 18: the context menu's custom command runs on the selected folder. */
     @Test
     public void customCommandRunsOnTheSelectedFolder() throws Exception {
-        // Setting it re-sorts the tree in the background and then re-fires the selection.
-        CountDownLatch refreshed = new CountDownLatch(1);
-        frame.getTree().addPropertyChangeListener(e -> {
-            if (e.getOldValue() == null && e.getNewValue() instanceof Selection) refreshed.countDown();
-        });
         onEdt(() -> { frame.getTree().setCustomCommand(new ToolCommand("t", "touch", "{0}/ran")); return null; });
-        assertTrue(refreshed.await(30, TimeUnit.SECONDS));
         select("b");
         JPopupMenu menu = contextMenu();
         JMenuItem item = (JMenuItem) menu.getComponent(0);

@@ -4,16 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.prefs.Preferences;
 
 import org.junit.Test;
 
 import com.jgoodies.app.base.AppContext;
+import com.jgoodies.chart.settings.ToolCommand;
+import com.jgoodies.chart.ui.ChartTabbedPane;
 
 /**
  * Job 1: started from class folders on an empty preferences root, the
  * program shows the licence agreement first, then its main window with
- * the start card; the accepted version is stored.
+ * the start card; the accepted version is stored. Before any scan,
+ * setting a custom command, as the Preferences page's OK does, is one
+ * change of the model.
  */
 public class StartTest {
 
@@ -23,6 +29,23 @@ public class StartTest {
         assertTrue(frame.isShowing());
         assertEquals(AppContext.getApp().getVersion(), Preferences.userRoot().get("", null));
         assertNotNull(RunningProgram.onEdt(() -> RunningProgram.find(frame, c -> c instanceof StartPanel)));
+    }
+
+    @Test
+    public void settingTheCustomCommandBeforeAScanFiresOneChange() throws Exception {
+        MainApp frame = RunningProgram.start(null);
+        // As a user may open Preferences: once the start has built the report tabs.
+        RunningProgram.waitFor(() -> RunningProgram.find(frame, c -> c instanceof ChartTabbedPane));
+        ToolCommand command = new ToolCommand("t", "touch", "{0}/ran");
+        List<Object> fired = new CopyOnWriteArrayList<>();
+        RunningProgram.onEdt(() -> {
+            frame.getTree().addPropertyChangeListener(e -> fired.add(e.getNewValue()));
+            frame.getTree().setCustomCommand(command);
+            return null;
+        });
+        Thread.sleep(3000);
+        assertEquals(command, fired.get(0));
+        assertEquals(1, fired.size());
     }
 
 }
