@@ -51,7 +51,9 @@ public final class NodeTree extends ExpandableTree {
 	}
 
 	private void revealSelectedNode() {
-		updatePath(new TreePath(getSelectedNode().getNodePath()));
+		Node node = getSelectedNode();
+		if (node != null)
+			updatePath(new TreePath(node.getNodePath()));
 	}
 
 	private void updatePath(TreePath path) {

@@ -19,7 +19,7 @@ import com.jgoodies.chart.ui.ChartTabbedPane;
  * program shows the licence agreement first, then its main window with
  * the start card; the accepted version is stored. Before any scan,
  * setting a custom command, as the Preferences page's OK does, is one
- * change of the model.
+ * change of the model, and a changed presentation setting is kept.
  */
 public class StartTest {
 
@@ -46,6 +46,17 @@ public class StartTest {
         Thread.sleep(3000);
         assertEquals(command, fired.get(0));
         assertEquals(1, fired.size());
+    }
+
+    @Test
+    public void changingAPresentationSettingBeforeAScanKeepsIt() throws Exception {
+        MainApp frame = RunningProgram.start(null);
+        RunningProgram.waitFor(() -> RunningProgram.find(frame, c -> c instanceof ChartTabbedPane));
+        float threshold = RunningProgram.onEdt(() -> {
+            frame.getTree().presentationSettings().setBoldnessThreshold(0.25F);
+            return frame.getTree().presentationSettings().getBoldnessThreshold();
+        });
+        assertEquals(0.25F, threshold, 0F);
     }
 
 }
