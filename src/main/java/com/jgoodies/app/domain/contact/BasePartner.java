@@ -46,8 +46,9 @@ public class BasePartner<A, CP> extends Entity {
    */
   public void setAddresses(List<A> newAddresses) {
     Preconditions.checkNotNull(newAddresses, "The %s must not be null.", "address list");
+    List<A> copy = new ArrayList<>(newAddresses);
     addresses.clear();
-    addresses.addAll(newAddresses);
+    addresses.addAll(copy);
     // The old value is null because the list was changed in place and no copy of the previous
     // state is kept.
     firePropertyChange(PROPERTY_ADDRESSES, null, getAddresses());
@@ -74,8 +75,9 @@ public class BasePartner<A, CP> extends Entity {
 
   public void setContactData(List<ContactData> newData) {
     Preconditions.checkNotNull(newData, "The %s must not be null.", "contact data list");
+    List<ContactData> copy = new ArrayList<>(newData);
     contactData.clear();
-    contactData.addAll(newData);
+    contactData.addAll(copy);
     firePropertyChange(PROPERTY_CONTACT_DATA, null, getContactData());
   }
 
