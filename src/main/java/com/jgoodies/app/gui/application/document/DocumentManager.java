@@ -173,6 +173,10 @@ public final class DocumentManager<D extends Document> extends Bean {
   public Promise<Boolean> closeActiveDocument(EventObject evt) {
     // IllegalStateException if there is no active document.
     Preconditions.checkState(activeDocument != null, "There must be an active document.");
+    if (activeDocument.isUnchanged()) {
+      activeDocument.closeDocument(evt);
+      return Promise.of(true);
+    }
     return DocumentUtils.reviewIfChanged(evt, activeDocument);
   }
 
@@ -223,9 +227,7 @@ public final class DocumentManager<D extends Document> extends Bean {
         document.closeDocument(evt);
       }
     } else if (result == CommandValue.SAVE_ALL_CHANGES) {
-      for (D document : changedDocuments) {
-        document.saveDocument(evt);
-      }
+      return DocumentUtils.saveDocuments(evt, changedDocuments, false);
     } else if (result == CommandValue.REVIEW_CHANGES) {
       for (D document : changedDocuments) {
         DocumentUtils.reviewIfChanged(evt, document);

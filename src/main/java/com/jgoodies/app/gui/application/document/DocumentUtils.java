@@ -124,7 +124,7 @@ public final class DocumentUtils {
    * three documents where the second fails, the first is closed, the third is untouched, and the
    * result is false.
    */
-  private static Promise<Boolean> saveDocuments(EventObject evt, List<? extends Document> changedDocuments, boolean review) {
+  static Promise<Boolean> saveDocuments(EventObject evt, List<? extends Document> changedDocuments, boolean review) {
     if (changedDocuments.isEmpty()) {
       return Promise.of(true);
     }
