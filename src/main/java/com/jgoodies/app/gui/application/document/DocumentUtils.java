@@ -137,7 +137,7 @@ public final class DocumentUtils {
         : first.saveDocument(evt);
     return firstPromise.thenCompose(saved -> {
       if (!saved) return Promise.of(false);
-      first.closeDocument(evt);
+      if (!review) first.closeDocument(evt);
       return saveDocuments(evt, rest, review);
     });
   }
