@@ -47,7 +47,7 @@ public final class SymbolIconResourceConverter implements ResourceConverter {
                 : toInt(split[2], r, key, value);
         Color color = split.length < 4
                 ? null
-                : (Color) delegate.convert(r, key, split[3], Color.class);
+                : (Color) ResourceConverters.forType(Color.class).convert(r, key, split[3], Color.class);
 
         if (family.equals("windows")) {
             // An unknown name throws IllegalArgumentException from valueOf, not a
