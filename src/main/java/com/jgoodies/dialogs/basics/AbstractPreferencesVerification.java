@@ -56,9 +56,8 @@ public abstract class AbstractPreferencesVerification implements Verification {
      */
     @Override
     public final boolean isSelected() {
-        // A key that has never been stored reads as false, not as selectedDefault. selectedDefault
-        // only takes effect after reset() writes it.
-        return prefs.getBoolean(prefsKey, false);
+        // A key that has never been stored reads as selectedDefault.
+        return prefs.getBoolean(prefsKey, selectedDefault);
     }
 
     /**
