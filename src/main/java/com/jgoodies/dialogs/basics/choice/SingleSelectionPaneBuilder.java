@@ -310,7 +310,7 @@ public final class SingleSelectionPaneBuilder<V> extends AbstractPaneBuilder<Tas
     private List<V> buildChoices() {
         List<V> choices = new ArrayList<>();
         // The copy is made even without nulls, so the list never holds the caller's list.
-        if (! options.contains(null)) {
+        if (options.stream().allMatch(option -> option != null)) {
             choices.addAll(options);
         } else {
             for (V option : options) {
