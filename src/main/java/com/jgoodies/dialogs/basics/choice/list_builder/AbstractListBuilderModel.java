@@ -326,9 +326,8 @@ public abstract class AbstractListBuilderModel<E> extends Bean {
     }
 
     private void onAddAllPerformed(ActionEvent evt) {
-        // Replaces the whole built list with all options, bypassing the add operation filter and
-        // the current selection, unlike addAllOptionsToBuiltList.
-        builtListModel.setItems(getAllOptions());
+        // Adds all options to the built list, applying the add operation filter.
+        addAllOptionsToBuiltList();
     }
 
     private void onRemoveAllPerformed(ActionEvent evt) {
