@@ -37,6 +37,10 @@ public class DefaultTreeListBuilderView<E>
         // This fires only when the whole tree model is replaced. Changes inside a model arrive
         // through optionsTreeDataListener.
         model.addPropertyChangeListener("optionsDataModel", this::onOptionsDataModelChanged);
+        TreeModel initialDataModel = model.getOptionsDataModel();
+        if (initialDataModel != null) {
+            initialDataModel.addTreeModelListener(optionsTreeDataListener);
+        }
     }
 
     /**
