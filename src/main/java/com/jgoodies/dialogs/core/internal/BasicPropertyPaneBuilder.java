@@ -26,9 +26,8 @@ public abstract class BasicPropertyPaneBuilder<P extends PropertyPane, B extends
    * @return this builder
    */
   public final B commitOKCancel() {
-    // This calls the superclass variant directly, so no cancel command is registered here.
-    // commitCommands(Object, Object) does register one.
-    return super.commitCommands(CommandValue.OK, CommandValue.CANCEL);
+    // This delegates to commitCommands(Object, Object), which also registers the cancel command.
+    return commitCommands(CommandValue.OK, CommandValue.CANCEL);
   }
 
 
