@@ -63,8 +63,9 @@ public final class StyleManager {
      */
     public static void setStylePolicy(StylePolicy newStylePolicy) {
       // Runs getStyle at once, so a policy set before any Look&Feel change is used from then on;
-      // the new policy is consulted only when the Look&Feel differs from the cached one.
+      // the cached Look&Feel is cleared so the new policy is consulted right away.
       stylePolicy = Preconditions.checkNotNull(newStylePolicy, "The %s must not be null.", "style policy");
+      cachedLookAndFeel = null;
       // Force update; the differential update handler will deal with duplicate setups.
       getStyle();
     }
