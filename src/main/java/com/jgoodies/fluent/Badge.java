@@ -18,11 +18,11 @@ public final class Badge {
     public static final Badge AVAILABLE     = new Badge('e');
     public static final Badge AWAY          = new Badge('f');
     public static final Badge BUSY          = new Badge('g');
-    public static final Badge ERROR         = new Badge('a');
-    public static final Badge NEW_MESSAGE   = new Badge('a');
-    public static final Badge PAUSED        = new Badge('a');
-    public static final Badge PLAYING       = new Badge('a');
-    public static final Badge UNAVAILABLE   = new Badge('a');
+    public static final Badge ERROR         = new Badge('h');
+    public static final Badge NEW_MESSAGE   = new Badge('i');
+    public static final Badge PAUSED        = new Badge('j');
+    public static final Badge PLAYING       = new Badge('k');
+    public static final Badge UNAVAILABLE   = new Badge('l');
 
     private final char glyph;
     private final int value;
