@@ -340,6 +340,8 @@ public class FluentButtonFactory {
         private final SelectionMarkerMode selectionMarkerMode;
         private Font deselectedFont;
         private Font selectedFont;
+        // True while the size getters switch fonts to measure; revalidate and repaint are skipped then.
+        private boolean measuring;
 
         public NavigationToggleButton(Action action, Theme theme, SelectionMarkerMode selectionMarkerMode) {
             super(action);
@@ -358,6 +360,20 @@ public class FluentButtonFactory {
 
         public void setDeselectedFont(Font font) {
             this.deselectedFont = font;
+        }
+
+        @Override
+        public void revalidate() {
+            if (!measuring) {
+                super.revalidate();
+            }
+        }
+
+        @Override
+        public void repaint(long tm, int x, int y, int width, int height) {
+            if (!measuring) {
+                super.repaint(tm, x, y, width, height);
+            }
         }
 
         @Override
@@ -449,15 +465,20 @@ public class FluentButtonFactory {
             Dimension selectedFontMinSize = super.getMinimumSize();
             Dimension deselectedFontMinSize = selectedFontMinSize;
             Font oldFont = getFont();
-            if (selectedFont != null) {
-                setFont(selectedFont);
-                selectedFontMinSize = super.getMinimumSize();
+            measuring = true;
+            try {
+                if (selectedFont != null) {
+                    setFont(selectedFont);
+                    selectedFontMinSize = super.getMinimumSize();
+                }
+                if (deselectedFont != null) {
+                    setFont(deselectedFont);
+                    deselectedFontMinSize = super.getMinimumSize();
+                }
+                setFont(oldFont);
+            } finally {
+                measuring = false;
             }
-            if (deselectedFont != null) {
-                setFont(deselectedFont);
-                deselectedFontMinSize = super.getMinimumSize();
-            }
-            setFont(oldFont);
             int width = Math.max(selectedFontMinSize.width, deselectedFontMinSize.width);
             int height = Math.max(selectedFontMinSize.height, deselectedFontMinSize.height);
             return new Dimension(Math.max(width, ScreenScaling.toPhysical(48)), height);
@@ -468,15 +489,20 @@ public class FluentButtonFactory {
             Dimension selectedFontPrefSize = super.getPreferredSize();
             Dimension deselectedFontPrefSize = selectedFontPrefSize;
             Font oldFont = getFont();
-            if (selectedFont != null) {
-                setFont(selectedFont);
-                selectedFontPrefSize = super.getPreferredSize();
+            measuring = true;
+            try {
+                if (selectedFont != null) {
+                    setFont(selectedFont);
+                    selectedFontPrefSize = super.getPreferredSize();
+                }
+                if (deselectedFont != null) {
+                    setFont(deselectedFont);
+                    deselectedFontPrefSize = super.getPreferredSize();
+                }
+                setFont(oldFont);
+            } finally {
+                measuring = false;
             }
-            if (deselectedFont != null) {
-                setFont(deselectedFont);
-                deselectedFontPrefSize = super.getPreferredSize();
-            }
-            setFont(oldFont);
             int width = Math.max(selectedFontPrefSize.width, deselectedFontPrefSize.width);
             int height = Math.max(selectedFontPrefSize.height, deselectedFontPrefSize.height);
             return new Dimension(Math.max(width, ScreenScaling.toPhysical(48)), height);
