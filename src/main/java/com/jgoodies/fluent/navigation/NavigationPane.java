@@ -669,8 +669,8 @@ final class NavigationPane {
   static final class CloseOverlayAction extends AbstractAction {
 
     CloseOverlayAction(String text, Icon icon) {
-      // The icon gets an extra pad on top of any padding from createPageButton.
-      super(text, IconUtils.pad(icon, ScreenScaling.physicalInsets(5, 3, 0, 0)));
+      // The icon is used as passed, already padded by createPageButton.
+      super(text, icon);
     }
 
 
