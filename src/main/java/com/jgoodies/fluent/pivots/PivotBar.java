@@ -8,6 +8,7 @@ import com.jgoodies.layout.builder.FormBuilder;
 
 import java.awt.event.ActionEvent;
 import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,6 +73,11 @@ public final class PivotBar extends JPanel {
      */
     private void rebuildPanel() {
         removeAll();
+        for (JToggleButton button : buttons) {
+            if (button.getAction() instanceof PivotButtonAction) {
+                ((PivotButtonAction) button.getAction()).release();
+            }
+        }
         buttons.clear();
         buttonGroup = new ButtonGroup();
         List<Pivot> pivots = model.getPivots();
@@ -127,6 +133,7 @@ public final class PivotBar extends JPanel {
 
         private final PivotModel tabSet;
         private final Pivot item;
+        private final PropertyChangeListener itemListener = this::onItemPropertyChanged;
 
         PivotButtonAction(PivotModel tabSet, Pivot item) {
             super(item.getTextWithBadge());
@@ -135,7 +142,11 @@ public final class PivotBar extends JPanel {
             putValue(SHORT_DESCRIPTION, item.getToolTipText());
             putValue(ACCELERATOR_KEY, item.getAccelerator());
             putValue(ACCESSIBLE_NAME_KEY, item.getAccessibleName());
-            item.addPropertyChangeListener(this::onItemPropertyChanged);
+            item.addPropertyChangeListener(itemListener);
+        }
+
+        void release() {
+            item.removePropertyChangeListener(itemListener);
         }
 
         private void onItemPropertyChanged(PropertyChangeEvent evt) {
