@@ -177,10 +177,9 @@ public class FrameTabModel<T extends Tab.DefaultFrameTab> extends TabModel<T> im
     public final T open(Page page, Object params, Object openerTabId) {
         T selectedTab = getSelectedTab();
         if (selectedTab != null && newTabPageTest.test(selectedTab.getCurrentPage())) {
-            // Returns null when the "New Tab" page is reused, so callers must handle a null result
-            // here.
+            // Answers the reused tab when the "New Tab" page is replaced.
             selectedTab.navigate(null, page, params);
-            return null;
+            return selectedTab;
         }
         return openInNewTab(page, params, openerTabId, true, true);
     }
