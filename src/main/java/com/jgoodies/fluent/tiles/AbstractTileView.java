@@ -26,6 +26,7 @@ import java.beans.PropertyChangeListener;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.border.LineBorder;
 
 /**
@@ -227,7 +228,10 @@ public abstract class AbstractTileView<T extends AbstractTile> implements View, 
         return;
       }
 
-      // Any release that is not a popup trigger counts as a click.
+      // A left-button release inside the tile that is not a popup trigger counts as a click.
+      if (!SwingUtilities.isLeftMouseButton(evt) || !evt.getComponent().contains(evt.getPoint())) {
+        return;
+      }
       if (tile.getOnAction() != null) {
         ActionEvent event = new ActionEvent(evt.getSource(),
             evt.getID(), "TileClick", evt.getWhen(), evt.getModifiers());
