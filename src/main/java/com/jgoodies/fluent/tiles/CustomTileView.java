@@ -22,7 +22,7 @@ public final class CustomTileView extends AbstractTileView<CustomTile> {
         .columns("6epx, fill:pref:grow, 5epx")
         .rows("1epx, f:0:g, p, 4epx")
         .panel(panel)
-        .border(outerBorder).debug(true)
+        .border(outerBorder)
         .add(tile.getContent()).xy(2, 2)
         .add(buildNameAndLogo()).xy(2, 3)
         .build();
