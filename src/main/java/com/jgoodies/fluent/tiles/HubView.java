@@ -273,10 +273,15 @@ public final class HubView implements Releasable {
 	}
 
 	/**
-	 * Unlike the horizontal case, an empty hub is not special-cased here; the row spec then
-	 * repeats its group -1 times.
+	 * As in the horizontal case, an empty hub yields an empty transparent panel without a
+	 * header.
 	 */
 	private JComponent buildVerticalPanel() {
+		if (hub.getSections().isEmpty()) {
+			JPanel emptyContent = new JPanel(null);
+			emptyContent.setOpaque(false);
+			return emptyContent;
+		}
 		// Row 1 holds the optional header, row 2 the first section, and each further section adds
 		// a 16epx gap row plus a content row.
 		FormBuilder builder = new FormBuilder()
