@@ -62,7 +62,7 @@ public final class ObjectTileView extends AbstractTileView<ObjectTile> {
 				.border(outerBorder)
 				.add(buildTitleBar()).xy(2, 2)
 				.add(buildSubtitleBar()).xy(2, 3)
-				.add(logoInContent(), logoLabel).at(new CellConstraints(2, 2, 1, 3, CellConstraints.CENTER, CellConstraints.CENTER, tile.getLogoInsets()))
+				.add(logoInContent(), logoLabel).at(new CellConstraints(2, 2, 1, 2, CellConstraints.CENTER, CellConstraints.CENTER, tile.getLogoInsets()))
 				.add(buildBrandingBar()).xy(2, 4)
 				.build();
 	}
