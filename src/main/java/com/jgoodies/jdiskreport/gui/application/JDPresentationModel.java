@@ -73,6 +73,7 @@ public final class JDPresentationModel {
 	// Statistics Table Models
 	private final DelegatingTableModel largestFilesTableModel;
     private final ListSelectionModel largestFilesSelectionModel;
+    private Statistics largestFilesStatistics;
 	private final DelegatingTableModel leastRecentlyModifiedFilesTableModel;
     private final DelegatingTableModel mostRecentlyModifiedFilesTableModel;
 	private final DelegatingTableModel leastRecentlyAccessedFilesTableModel;
@@ -143,6 +144,7 @@ public final class JDPresentationModel {
 		largestFilesTableModel = new DelegatingTableModel(
 				rootStatistics.getLargestFiles().getTableModel());
 		largestFilesSelectionModel = new DefaultListSelectionModel();
+		largestFilesStatistics = rootStatistics;
 		// Single selection matters because the context menu action reads only the minimum selected
 		// index.
 		largestFilesSelectionModel.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
@@ -334,10 +336,11 @@ public final class JDPresentationModel {
 	}
 
     private void onOpenFolderInFileViewPerformed(ActionEvent evt) {
-    	// Assumes one row is selected; with no selection the index is -1.
+    	// With no selection the index is -1 and nothing opens.
     	int index = largestFilesSelectionModel.getMinSelectionIndex();
-    	Statistics rootStatistics = resultModel.getRootNode().getStatistics();
-    	FileNode node = rootStatistics.getLargestFiles().get(index);
+    	if (index < 0)
+    		return;
+    	FileNode node = largestFilesStatistics.getLargestFiles().get(index);
     	JDApplicationModel.onOpenFileInFileView(evt, node);
     }
 
@@ -383,6 +386,7 @@ public final class JDPresentationModel {
 		sizeTableModel.setDelegate(aSizeTableModel);
 		Statistics statistics = selection.getStatistics();
 		if (statistics != null) {
+			largestFilesStatistics = statistics;
 			largestFilesTableModel.setDelegate(statistics.getLargestFiles().getTableModel());
 			leastRecentlyModifiedFilesTableModel.setDelegate(statistics.getLeastRecentlyModifiedFiles().getTableModel());
 			mostRecentlyModifiedFilesTableModel.setDelegate(statistics.getMostRecentlyModifiedFiles().getTableModel());
