@@ -393,8 +393,10 @@ public final class JDPresentationView {
 
     private void initEventHandling() {
         resultModel.getGuiSettings().addPropertyChangeListener(this::onGuiSettingsChanged);
-        // The listener fires only on later changes, so the current view mode is shown once here.
+        // The listener fires only on later changes, so the current view mode and size mode are
+        // applied once here.
         updatePresentation(resultModel.getGuiSettings().getViewMode());
+        updateChartSettings();
     }
 
     private void onGuiSettingsChanged(PropertyChangeEvent evt) {
