@@ -88,9 +88,9 @@ public final class ChartSettings extends Bean {
     }
 
     public void setElementLimit(int newValue) {
-        // The old value is read as a float, so the change event carries a float old value and an
+        // The old value is read as an int, so the change event carries an int old value and an
         // int new value.
-        float oldValue = getElementLimit();
+        int oldValue = getElementLimit();
         elementLimit = newValue;
         firePropertyChange(PROPERTY_ELEMENT_LIMIT, oldValue, newValue);
     }
