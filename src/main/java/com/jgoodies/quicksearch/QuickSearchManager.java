@@ -220,7 +220,9 @@ public final class QuickSearchManager extends Bean {
         @Override
         protected void process(List<Activatable> chunks) {
             // SwingWorker may merge several publish calls into one list here.
-            manager.addActivatables(chunks);
+            if (!isCancelled()) {
+                manager.addActivatables(chunks);
+            }
         }
 
 
