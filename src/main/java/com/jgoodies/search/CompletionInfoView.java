@@ -89,7 +89,7 @@ final class CompletionInfoView {
 
         // getLocation is relative to the popup's parent, so it is turned into screen coordinates
         // before being compared with screen bounds.
-        SwingUtilities.convertPointToScreen(origin, completionListPopup);
+        SwingUtilities.convertPointToScreen(origin, completionListPopup.getParent());
         popup.setPopupSize(computePopupSize());
         int x = origin.x + completionListPopup.getWidth();
 
