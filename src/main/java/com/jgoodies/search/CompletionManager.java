@@ -391,6 +391,7 @@ public final class CompletionManager {
         unmodifiable.setAutoActivationEnabled(manager.isAutoActivationEnabled());
         unmodifiable.setAutoActivationDelay(manager.getAutoActivationDelay());
         unmodifiable.setAdditionalInfoActivationDelay(manager.getAdditionalInfoActivationDelay());
+        unmodifiable.setDoubleClickActivationEnabled(manager.isDoubleClickActivationEnabled());
         unmodifiable.setCompletionPrototypeDisplayValue(manager.getCompletionPrototypeDisplayValue());
         unmodifiable.setCompletionInfoPrototypeDisplayValue(manager.getCompletionInfoPrototypeDisplayValue());
         // The field is copied rather than the getter's result, so an unset renderer stays unset
