@@ -79,8 +79,9 @@ public final class UserAccount extends Bean implements Displayable {
     return Collections.unmodifiableList(rollen);
   }
   public void setRollen(List<UserRole> newValue) {
+    List<UserRole> copy = new ArrayList<>(newValue);
     rollen.clear();
-    rollen.addAll(newValue);
+    rollen.addAll(copy);
     firePropertyChange(PROPERTY_ROLLEN, null, getRollen());
   }
 
