@@ -46,7 +46,7 @@ public final class ShadingSettings extends DebugSettings {
 
 
     public void setElementLimit(int l) {
-                float old = this.getElementLimit();
+                int old = this.getElementLimit();
                 this.elementLimit = l;
                 this.recordChange(unmask(""), old,
                 l);
