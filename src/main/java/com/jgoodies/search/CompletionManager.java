@@ -1943,8 +1943,10 @@ public final class CompletionManager {
         @Override
         protected void process(List<Completion> chunks) {
             // Runs on the EDT with chunks batched by SwingWorker, so one call may carry several
-            // publish calls.
-            manager.processCompletions(component, content, chunks);
+            // publish calls. Chunks of a cancelled search are dropped.
+            if (!isCancelled()) {
+                manager.processCompletions(component, content, chunks);
+            }
         }
 
         @Override
