@@ -61,23 +61,23 @@ public final class HelpPanel extends JPanel {
 
 
     public void buildLayout(JComponent buttonBar) {
-        buttonBar.setBorder(com.jgoodies.h.b.a.a(decrypt("")));
+        buttonBar.setBorder(com.jgoodies.layout.Borders.createEmptyBorder(decrypt("")));
 
-        com.jgoodies.h.c.i layout = new com.jgoodies.h.c.i(decrypt(""),
+        com.jgoodies.layout.layout.FormLayout layout = new com.jgoodies.layout.layout.FormLayout(decrypt(""),
                 decrypt(""));
-        com.jgoodies.h.d.b builder = new com.jgoodies.h.d.b(this, layout);
-        com.jgoodies.h.c.b cc = new com.jgoodies.h.c.b();
+        com.jgoodies.forms.builder.PanelBuilder builder = new com.jgoodies.forms.builder.PanelBuilder(this, layout);
+        com.jgoodies.layout.layout.CellConstraints cc = new com.jgoodies.layout.layout.CellConstraints();
 
-        builder.a(createHeader(),
-                cc.a(1, 1, 3, 1));
-        builder.a(createScrollPane(),
-                cc.a(2, 3, decrypt("")));
-        builder.a(firstRadio,
-                cc.a(2, 5));
-        builder.a(secondRadio,
-                cc.a(2, 7));
-        builder.a(buttonBar,
-                cc.a(1, 9, 3, 1));
+        builder.add(createHeader(),
+                cc.xywh(1, 1, 3, 1));
+        builder.add(createScrollPane(),
+                cc.xy(2, 3, decrypt("")));
+        builder.add(firstRadio,
+                cc.xy(2, 5));
+        builder.add(secondRadio,
+                cc.xy(2, 7));
+        builder.add(buttonBar,
+                cc.xywh(1, 9, 3, 1));
     }
 
 

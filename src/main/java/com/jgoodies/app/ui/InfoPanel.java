@@ -39,18 +39,18 @@ public class InfoPanel extends GradientPanel implements ComponentReceiver {
     public void setComponent(JComponent component) {
         boolean old = RegistrationManager.logAfterDialog;
         initLabels();
-        component.setBorder(com.jgoodies.h.b.a.a(decrypt("")));
+        component.setBorder(com.jgoodies.layout.Borders.createEmptyBorder(decrypt("")));
 
-        com.jgoodies.h.c.i layout = 
-            new com.jgoodies.h.c.i(decrypt(""), decrypt(""));
-        com.jgoodies.h.d.b builder = new com.jgoodies.h.d.b(this, layout);
-        builder.a(com.jgoodies.h.b.a.a(decrypt("")));
-        com.jgoodies.h.c.b cc = new com.jgoodies.h.c.b();
-        builder.a(titleLabel,   cc.a(1,  1));
-        builder.a(iconLabel,    cc.a(1,  2));
-        builder.a(valueLabel,   cc.a(1,  3));
-        builder.a(footerLabel,  cc.a(1,  5, 3, 1));
-        builder.a(component,    cc.a(1,  6, 3, 1));
+        com.jgoodies.layout.layout.FormLayout layout = 
+            new com.jgoodies.layout.layout.FormLayout(decrypt(""), decrypt(""));
+        com.jgoodies.forms.builder.PanelBuilder builder = new com.jgoodies.forms.builder.PanelBuilder(this, layout);
+        builder.setBorder(com.jgoodies.layout.Borders.createEmptyBorder(decrypt("")));
+        com.jgoodies.layout.layout.CellConstraints cc = new com.jgoodies.layout.layout.CellConstraints();
+        builder.add(titleLabel,   cc.xy(1,  1));
+        builder.add(iconLabel,    cc.xy(1,  2));
+        builder.add(valueLabel,   cc.xy(1,  3));
+        builder.add(footerLabel,  cc.xywh(1,  5, 3, 1));
+        builder.add(component,    cc.xywh(1,  6, 3, 1));
         if (com.jgoodies.i.d.c.c_2) {
             RegistrationManager.logAfterDialog = !old;
         }

@@ -6,7 +6,7 @@ import com.jgoodies.chart.SliceData;
 import com.jgoodies.j.application.ChartHelper;
 import com.jgoodies.chart.settings.ShadingSettings;
 import com.jgoodies.swing.PercentValueModel;
-import com.jgoodies.h.c.i;
+import com.jgoodies.layout.layout.FormLayout;
 import com.jgoodies.binding.adapter.BoundedRangeAdapter;
 import com.jgoodies.binding.adapter.SpinnerAdapterFactory;
 import com.jgoodies.binding.beans.PropertyAdapter;
@@ -112,46 +112,46 @@ public final class ChartSettingsPanel extends JPanel {
      * Builds the panel layout and arranges the enclosed components.
      */
     private void layoutForm() {
-        i layout =
-            new i(unscramble(""),
+        FormLayout layout =
+            new FormLayout(unscramble(""),
                       unscramble(""));
-        com.jgoodies.h.d.b builder = new com.jgoodies.h.d.b(this, layout);
-        builder.o();
-        com.jgoodies.h.c.b cc = new com.jgoodies.h.c.b();
+        com.jgoodies.forms.builder.PanelBuilder builder = new com.jgoodies.forms.builder.PanelBuilder(this, layout);
+        builder.setDefaultBorder();
+        com.jgoodies.layout.layout.CellConstraints cc = new com.jgoodies.layout.layout.CellConstraints();
 
-        builder.c(unscramble(""), cc.a(1,1,2,1));
-        builder.a(buildSpinnerPanel(), cc.a(2,3));
-        builder.c(unscramble(""), cc.a(1,5,2,1));
-        builder.a(createChartPanel(), cc.a(2,7));
+        builder.addSeparator(unscramble(""), cc.xywh(1,1,2,1));
+        builder.add(buildSpinnerPanel(), cc.xy(2,3));
+        builder.addSeparator(unscramble(""), cc.xywh(1,5,2,1));
+        builder.add(createChartPanel(), cc.xy(2,7));
     }
     
     private Component buildSpinnerPanel() {
-        i layout =
-            new i(unscramble(""),
+        FormLayout layout =
+            new FormLayout(unscramble(""),
                       unscramble(""));
-        layout.b(new int [][]{{2,4,6,8}});
-        com.jgoodies.h.d.b builder = new com.jgoodies.h.d.b(layout);
-        com.jgoodies.h.c.b cc = new com.jgoodies.h.c.b();
+        layout.setRowGroups(new int [][]{{2,4,6,8}});
+        com.jgoodies.forms.builder.PanelBuilder builder = new com.jgoodies.forms.builder.PanelBuilder(layout);
+        com.jgoodies.layout.layout.CellConstraints cc = new com.jgoodies.layout.layout.CellConstraints();
 
-        builder.a(unscramble(""), cc.a(1, 2));
-        builder.a(sizeSpinner, cc.a(3, 2));
-        builder.a(sizeLabel, cc.a(5, 2));
+        builder.addLabel(unscramble(""), cc.xy(1, 2));
+        builder.add(sizeSpinner, cc.xy(3, 2));
+        builder.addLabel(sizeLabel, cc.xy(5, 2));
 
-        builder.a(unscramble(""), cc.a(1, 4));
-        builder.a(rangeSpinner, cc.a(3, 4));
-        builder.a(rangeLabel, cc.a(5, 4));
+        builder.addLabel(unscramble(""), cc.xy(1, 4));
+        builder.add(rangeSpinner, cc.xy(3, 4));
+        builder.addLabel(rangeLabel, cc.xy(5, 4));
 
-        builder.a(unscramble(""), cc.a(1, 6));
-        builder.a(countSpinner, cc.a(3, 6));
-        builder.a(countLabel, cc.a(5, 6));
+        builder.addLabel(unscramble(""), cc.xy(1, 6));
+        builder.add(countSpinner, cc.xy(3, 6));
+        builder.addLabel(countLabel, cc.xy(5, 6));
 
-        builder.a(unscramble(""), cc.a(1, 8));
-        builder.a(opacitySlider, cc.a(3, 8, 3, 1));
+        builder.addLabel(unscramble(""), cc.xy(1, 8));
+        builder.add(opacitySlider, cc.xywh(3, 8, 3, 1));
 
-        builder.a(unscramble(""), cc.a(1, 10));
-        builder.a(thicknessSlider, cc.a(3, 10, 3, 1));
+        builder.addLabel(unscramble(""), cc.xy(1, 10));
+        builder.add(thicknessSlider, cc.xywh(3, 10, 3, 1));
 
-        return builder.n();
+        return builder.getPanel();
     }
 
     private JPanel createChartPanel() {

@@ -3,7 +3,7 @@ package com.jgoodies.demo.settings;
 import com.jgoodies.g.c.l;
 import com.jgoodies.chart.settings.TreeChartSettings;
 import com.jgoodies.swing.PercentValueModel;
-import com.jgoodies.h.c.i;
+import com.jgoodies.layout.layout.FormLayout;
 import com.jgoodies.binding.adapter.SpinnerAdapterFactory;
 import com.jgoodies.binding.adapter.ToggleButtonAdapter;
 import com.jgoodies.binding.beans.PropertyAdapter;
@@ -56,28 +56,28 @@ public final class PresentationSettingsPanel extends JPanel {
     }
 
     private void layoutForm() {
-        i layout = new i(unscramble(""), unscramble(""));
-        com.jgoodies.h.d.b builder = new com.jgoodies.h.d.b(this, layout);
-        builder.o();
-        com.jgoodies.h.c.b cc = new com.jgoodies.h.c.b();
+        FormLayout layout = new FormLayout(unscramble(""), unscramble(""));
+        com.jgoodies.forms.builder.PanelBuilder builder = new com.jgoodies.forms.builder.PanelBuilder(this, layout);
+        builder.setDefaultBorder();
+        com.jgoodies.layout.layout.CellConstraints cc = new com.jgoodies.layout.layout.CellConstraints();
 
-        builder.c(
+        builder.addSeparator(
                 unscramble(""),
-                cc.a(1, 1, 3, 1)
+                cc.xywh(1, 1, 3, 1)
         );
-        builder.a(enabledBox, cc.a(2, 3));
+        builder.add(enabledBox, cc.xy(2, 3));
 
-        builder.c(
+        builder.addSeparator(
                 unscramble(""),
-                cc.a(1, 5, 3, 1)
+                cc.xywh(1, 5, 3, 1)
         );
-        builder.a(shadowBox, cc.a(2, 7));
-        builder.a(gridBox, cc.a(2, 9));
-        builder.a(createSpinnerRow(), cc.a(2, 11));
+        builder.add(shadowBox, cc.xy(2, 7));
+        builder.add(gridBox, cc.xy(2, 9));
+        builder.add(createSpinnerRow(), cc.xy(2, 11));
     }
     
     private JComponent createSpinnerRow() {
-	final JPanel p = new JPanel(new i(unscramble(""), ""));
+	final JPanel p = new JPanel(new FormLayout(unscramble(""), ""));
 	p.add(titleLabel, unscramble(""));
 	p.add(opacitySpinner, unscramble(""));
 	p.add(valueLabel, unscramble(""));

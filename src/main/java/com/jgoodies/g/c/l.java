@@ -86,16 +86,16 @@ public final class l extends com.jgoodies.app.ValueDialog {
         showOnStartupBox.setModel(b(y()));
         JButton previousButton = B();
         JButton nextButton = C();
-        com.jgoodies.h.d.c builder = new com.jgoodies.h.d.c();
-        builder.q();
-        builder.a(showOnStartupBox);
-        builder.t();
-        builder.r();
-        builder.b(previousButton);
-        builder.b(nextButton);
-        builder.t();
-        builder.b(createActionButton(true));
-        return builder.n();
+        com.jgoodies.layout.builder.ButtonBarBuilder builder = new com.jgoodies.layout.builder.ButtonBarBuilder();
+        builder.getPanel().setBorder(com.jgoodies.layout.Borders.BUTTON_BAR_BORDER);
+        builder.addFixed(showOnStartupBox);
+        builder.addUnrelatedGap();
+        builder.addGrowingGap();
+        builder.addButton(previousButton);
+        builder.addButton(nextButton);
+        builder.addUnrelatedGap();
+        builder.addButton(createActionButton(true));
+        return builder.build();
     }
 
     protected void addComponents(JComponent root) {

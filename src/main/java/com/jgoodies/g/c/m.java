@@ -1,6 +1,6 @@
 package com.jgoodies.g.c;
 
-import com.jgoodies.h.c.ba;
+import com.jgoodies.layout.layout.Sizes;
 
 import java.awt.BorderLayout;
 
@@ -52,9 +52,9 @@ public class m extends com.jgoodies.app.RegistrationDialog {
 
     protected JComponent v() {
         JPanel panel = new s();
-        int width = ba.b(100, panel);
+        int width = Sizes.dialogUnitXAsPixel(100, panel);
         panel.setPreferredSize(com.jgoodies.layout.Scale.DEFAULT.dimensionForWidth(width));
-        panel.setBorder(com.jgoodies.h.b.a.g);
+        panel.setBorder(com.jgoodies.layout.Borders.LARGE_BORDER);
         return panel;
     }
 

@@ -49,7 +49,7 @@ public class n extends com.jgoodies.app.RegistrationDialog {
 
     @Override
     protected Border createBorder() {
-        return com.jgoodies.h.b.a.a;
+        return com.jgoodies.layout.Borders.DIALOG_BORDER;
     }
 
     @Override
@@ -75,7 +75,7 @@ public class n extends com.jgoodies.app.RegistrationDialog {
     private JComponent y() {
         com.jgoodies.f.component.DecisionButton cancelButton = createDefaultButton();
         cancelButton.setDecision(com.jgoodies.f.decision.Decision.NOT_NAME_MATCH);
-        JPanel panel = com.jgoodies.h.b.d.a(
+        JPanel panel = com.jgoodies.panels.buttonbar.ButtonBarFactory.buildBar(
                 x(),
                 cancelButton);
         panel.setOpaque(false);
@@ -85,7 +85,7 @@ public class n extends com.jgoodies.app.RegistrationDialog {
     private JComponent z() {
         JButton finishButton = createButton(b(""), false);
         finishButton.setMnemonic('F');
-        return com.jgoodies.h.b.d.a(w(), finishButton,
+        return com.jgoodies.panels.buttonbar.ButtonBarFactory.buildBar(w(), finishButton,
                 createDefaultButton());
     }
 

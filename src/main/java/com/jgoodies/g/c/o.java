@@ -57,7 +57,7 @@ public final class o extends com.jgoodies.app.RegistrationDialog {
         JPanel panel = new JPanel(new BorderLayout());
         panel.add(com.jgoodies.menubutton.EditorPaneFactory.createWrappingTextArea(z()));
         panel.setPreferredSize(com.jgoodies.layout.Scale.DEFAULT.dimensionForWidth(280));
-        panel.setBorder(com.jgoodies.h.b.a.g);
+        panel.setBorder(com.jgoodies.layout.Borders.LARGE_BORDER);
         return panel;
     }
 
@@ -67,18 +67,18 @@ public final class o extends com.jgoodies.app.RegistrationDialog {
         textArea.setEditable(false);
         panel.add(new JScrollPane(textArea));
         panel.setPreferredSize(com.jgoodies.layout.Scale.DEFAULT.dimensionForWidth(280));
-        panel.setBorder(com.jgoodies.h.b.a.g);
+        panel.setBorder(com.jgoodies.layout.Borders.LARGE_BORDER);
         return panel;
     }
 
     private JComponent x() {
-        com.jgoodies.h.d.c builder = new com.jgoodies.h.d.c();
-        builder.q();
-        builder.r();
-        builder.a(y());
-        builder.t();
-        builder.b(createActionButton(true));
-        return builder.n();
+        com.jgoodies.layout.builder.ButtonBarBuilder builder = new com.jgoodies.layout.builder.ButtonBarBuilder();
+        builder.getPanel().setBorder(com.jgoodies.layout.Borders.BUTTON_BAR_BORDER);
+        builder.addGrowingGap();
+        builder.addFixed(y());
+        builder.addUnrelatedGap();
+        builder.addButton(createActionButton(true));
+        return builder.build();
     }
 
     private JButton y() {

@@ -26,19 +26,19 @@ public class p extends JPanel {
     public void b() {
         boolean localOnly = g.d;
         a();
-        com.jgoodies.h.c.i layout = new com.jgoodies.h.c.i(
+        com.jgoodies.layout.layout.FormLayout layout = new com.jgoodies.layout.layout.FormLayout(
                 a(""),
                 a(""));
-        com.jgoodies.h.d.b builder = new com.jgoodies.h.d.b(this, layout);
-        builder.n().setPreferredSize(com.jgoodies.layout.Scale.DEFAULT.dimensionForWidth(410));
-        builder.a(com.jgoodies.h.b.a.e);
-        com.jgoodies.h.c.b cc = new com.jgoodies.h.c.b();
+        com.jgoodies.forms.builder.PanelBuilder builder = new com.jgoodies.forms.builder.PanelBuilder(this, layout);
+        builder.getPanel().setPreferredSize(com.jgoodies.layout.Scale.DEFAULT.dimensionForWidth(410));
+        builder.setBorder(com.jgoodies.layout.Borders.MEDIUM_BORDER);
+        com.jgoodies.layout.layout.CellConstraints cc = new com.jgoodies.layout.layout.CellConstraints();
 
-        builder.a(a_2, cc.a(1, 1));
-        builder.a(b_2, cc.a(1, 2));
-        builder.a(c_2, cc.a(1, 4, a("")));
-        builder.a(d, cc.a(1, 6, a("")));
-        builder.a(d(), cc.a(1, 8, a("")));
+        builder.add(a_2, cc.xy(1, 1));
+        builder.add(b_2, cc.xy(1, 2));
+        builder.add(c_2, cc.xy(1, 4, a("")));
+        builder.add(d, cc.xy(1, 6, a("")));
+        builder.add(d(), cc.xy(1, 8, a("")));
         if (localOnly) {
             com.jgoodies.i.d.c.c_2 = !com.jgoodies.i.d.c.c_2;
         }

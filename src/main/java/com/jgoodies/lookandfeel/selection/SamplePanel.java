@@ -80,22 +80,22 @@ final class SamplePanel extends CardPanel {
 
 	private JPanel buildPanel() {
 		JTextField stateTextField = new JTextField(decrypt(""));
-		com.jgoodies.h.c.i layout = new com.jgoodies.h.c.i(decrypt(""), decrypt(""));
-		layout.a(new int[][]{{1, 3, 5}});
+		com.jgoodies.layout.layout.FormLayout layout = new com.jgoodies.layout.layout.FormLayout(decrypt(""), decrypt(""));
+		layout.setColumnGroups(new int[][]{{1, 3, 5}});
 
 		JPanel panel = new JPanel(layout);
 		panel.setBorder(BorderFactory.createCompoundBorder(
 				new RaisedBorder(1),
-				com.jgoodies.h.b.a.g));
+				com.jgoodies.layout.Borders.LARGE_BORDER));
 		panel.setPreferredSize(SamplePanel.PREFERRED_SIZE);
 
-		com.jgoodies.h.c.b constraints = new com.jgoodies.h.c.b();
-		panel.add(buildTreePanel(), constraints.a( 1,  1));
-		panel.add(buildTablePanel(),constraints.a( 3,  1));
-		panel.add(buildTabs(),      constraints.a( 5,  1));
-		panel.add(stateTextField,   constraints.a( 1,  3));
-		panel.add(buildComboPanel(),constraints.a( 3,  3));
-		panel.add(buildButtonPanel(),constraints.a(5,  3));
+		com.jgoodies.layout.layout.CellConstraints constraints = new com.jgoodies.layout.layout.CellConstraints();
+		panel.add(buildTreePanel(), constraints.xy( 1,  1));
+		panel.add(buildTablePanel(),constraints.xy( 3,  1));
+		panel.add(buildTabs(),      constraints.xy( 5,  1));
+		panel.add(stateTextField,   constraints.xy( 1,  3));
+		panel.add(buildComboPanel(),constraints.xy( 3,  3));
+		panel.add(buildButtonPanel(),constraints.xy(5,  3));
 
 		return panel;
 	}
@@ -140,17 +140,17 @@ final class SamplePanel extends CardPanel {
 
 		FixedHeightSlider slider = new FixedHeightSlider(this, SwingConstants.VERTICAL);
 
-		com.jgoodies.h.c.i tabLayout = new com.jgoodies.h.c.i(
+		com.jgoodies.layout.layout.FormLayout tabLayout = new com.jgoodies.layout.layout.FormLayout(
 				decrypt(""),
 				decrypt(""));
 		JPanel tabPanel = new JPanel(tabLayout);
 
-		com.jgoodies.h.c.b constraints = new com.jgoodies.h.c.b();
-		tabPanel.add(radioButton,  constraints.a( 1,  1));
-		tabPanel.add(checkBox,     constraints.a( 1,  2));
-		tabPanel.add(label,        constraints.a( 1,  4));
-		tabPanel.add(progressBar,  constraints.a( 3,  1, 1, 4));
-		tabPanel.add(slider,       constraints.a( 5,  1, 1, 4));
+		com.jgoodies.layout.layout.CellConstraints constraints = new com.jgoodies.layout.layout.CellConstraints();
+		tabPanel.add(radioButton,  constraints.xy( 1,  1));
+		tabPanel.add(checkBox,     constraints.xy( 1,  2));
+		tabPanel.add(label,        constraints.xy( 1,  4));
+		tabPanel.add(progressBar,  constraints.xywh( 3,  1, 1, 4));
+		tabPanel.add(slider,       constraints.xywh( 5,  1, 1, 4));
 		tabPanel.setBorder(BorderFactory.createEmptyBorder(4, 10, 4, 10));
 
 		JTabbedPane tabbedPane = new JTabbedPane();

@@ -79,21 +79,21 @@ public final class ThemeChooserPanel extends JPanel {
   private void buildLayout() {
     String colSpec = decrypt("");
     String rowSpec = decrypt("");
-    com.jgoodies.h.c.i layout = new com.jgoodies.h.c.i(colSpec, rowSpec);
-    layout.a(new int[][] { { 1, 3 } });
-    layout.b(new int[][] { { 3, 7 } });
+    com.jgoodies.layout.layout.FormLayout layout = new com.jgoodies.layout.layout.FormLayout(colSpec, rowSpec);
+    layout.setColumnGroups(new int[][] { { 1, 3 } });
+    layout.setRowGroups(new int[][] { { 3, 7 } });
 
-    com.jgoodies.h.d.b builder = new com.jgoodies.h.d.b(this, layout);
-    builder.o();
-    com.jgoodies.h.c.b cc = new com.jgoodies.h.c.b();
+    com.jgoodies.forms.builder.PanelBuilder builder = new com.jgoodies.forms.builder.PanelBuilder(this, layout);
+    builder.setDefaultBorder();
+    com.jgoodies.layout.layout.CellConstraints cc = new com.jgoodies.layout.layout.CellConstraints();
 
-    builder.b(decrypt(""), cc.a(1, 1));
-    builder.b(decrypt(""), cc.a(3, 1));
-    builder.a(new JScrollPane(lookAndFeelList), cc.a(1, 3));
-    builder.a(new JScrollPane(themeList), cc.a(3, 3));
+    builder.addTitle(decrypt(""), cc.xy(1, 1));
+    builder.addTitle(decrypt(""), cc.xy(3, 1));
+    builder.add(new JScrollPane(lookAndFeelList), cc.xy(1, 3));
+    builder.add(new JScrollPane(themeList), cc.xy(3, 3));
 
-    builder.b(decrypt(""), cc.a(1, 5, 3, 1));
-    builder.a(samplePanel, cc.a(1, 7, 3, 1));
+    builder.addTitle(decrypt(""), cc.xywh(1, 5, 3, 1));
+    builder.add(samplePanel, cc.xywh(1, 7, 3, 1));
 
   }
 

@@ -46,17 +46,17 @@ final class CommandPanel {
 
         String layoutSpec = unscramble("");
         String rowSpec = unscramble("");
-        com.jgoodies.h.c.i layout = new com.jgoodies.h.c.i(layoutSpec, rowSpec);
-        com.jgoodies.h.d.b builder = new com.jgoodies.h.d.b(layout);
+        com.jgoodies.layout.layout.FormLayout layout = new com.jgoodies.layout.layout.FormLayout(layoutSpec, rowSpec);
+        com.jgoodies.forms.builder.PanelBuilder builder = new com.jgoodies.forms.builder.PanelBuilder(layout);
 
-        builder.o();
-        com.jgoodies.h.c.b cc = new com.jgoodies.h.c.b();
-        builder.c(
+        builder.setDefaultBorder();
+        com.jgoodies.layout.layout.CellConstraints cc = new com.jgoodies.layout.layout.CellConstraints();
+        builder.addSeparator(
                 unscramble(""),
-                cc.a(1, 1, 2, 1));
-        builder.a(createFieldsPanel(), cc.a(2, 3));
+                cc.xywh(1, 1, 2, 1));
+        builder.add(createFieldsPanel(), cc.xy(2, 3));
 
-        JPanel panel = builder.n();
+        JPanel panel = builder.getPanel();
         if (com.jgoodies.i.d.c.c_2) {
             PreferencesPage.buildingPanels = !building;
         }
@@ -87,25 +87,25 @@ final class CommandPanel {
         String layoutSpec = unscramble("");
         String rowSpec = unscramble("");
 
-        com.jgoodies.h.c.i layout =
-            new com.jgoodies.h.c.i(layoutSpec, rowSpec);
-        layout.b(new int[][] { {3, 5, 7} });
-        com.jgoodies.h.d.b builder = new com.jgoodies.h.d.b(layout);
+        com.jgoodies.layout.layout.FormLayout layout =
+            new com.jgoodies.layout.layout.FormLayout(layoutSpec, rowSpec);
+        layout.setRowGroups(new int[][] { {3, 5, 7} });
+        com.jgoodies.forms.builder.PanelBuilder builder = new com.jgoodies.forms.builder.PanelBuilder(layout);
 
-        com.jgoodies.h.c.b cc = new com.jgoodies.h.c.b();
-        builder.a(descriptionArea, cc.a(1, 1, 6, 1));
+        com.jgoodies.layout.layout.CellConstraints cc = new com.jgoodies.layout.layout.CellConstraints();
+        builder.add(descriptionArea, cc.xywh(1, 1, 6, 1));
 
-        builder.a(unscramble(""), cc.a(1, 3));
-        builder.a(labelField, cc.a(3, 3));
+        builder.addLabel(unscramble(""), cc.xy(1, 3));
+        builder.add(labelField, cc.xy(3, 3));
 
-        builder.a(unscramble(""), cc.a(1, 5));
-        builder.a(commandField, cc.a(3, 5, 2, 1));
-        builder.a(createBrowseButton(), cc.a(6, 5));
+        builder.addLabel(unscramble(""), cc.xy(1, 5));
+        builder.add(commandField, cc.xywh(3, 5, 2, 1));
+        builder.add(createBrowseButton(), cc.xy(6, 5));
 
-        builder.a(unscramble(""), cc.a(1, 7));
-        builder.a(parameterField, cc.a(3, 7, 2, 1));
+        builder.addLabel(unscramble(""), cc.xy(1, 7));
+        builder.add(parameterField, cc.xywh(3, 7, 2, 1));
 
-        return builder.n();
+        return builder.getPanel();
     }
 
 

@@ -72,19 +72,19 @@ final class ExclusionsPanel {
 
         String layoutSpec = unscramble("");
         String rowSpec = unscramble("");
-        com.jgoodies.h.c.i layout = new com.jgoodies.h.c.i(layoutSpec, rowSpec);
-        com.jgoodies.h.d.b builder = new com.jgoodies.h.d.b(layout);
+        com.jgoodies.layout.layout.FormLayout layout = new com.jgoodies.layout.layout.FormLayout(layoutSpec, rowSpec);
+        com.jgoodies.forms.builder.PanelBuilder builder = new com.jgoodies.forms.builder.PanelBuilder(layout);
 
-        builder.o();
-        com.jgoodies.h.c.b cc = new com.jgoodies.h.c.b();
-        builder.c(
+        builder.setDefaultBorder();
+        com.jgoodies.layout.layout.CellConstraints cc = new com.jgoodies.layout.layout.CellConstraints();
+        builder.addSeparator(
                 unscramble(""),
-                cc.a(1, 1, 4, 1));
-        builder.a(listPanel, cc.a(2, 3, 3, 1));
-        builder.a(new JScrollPane(exclusionList), cc.a(2, 5));
-        builder.a(createButtonsPanel(), cc.a(4, 5));
+                cc.xywh(1, 1, 4, 1));
+        builder.add(listPanel, cc.xywh(2, 3, 3, 1));
+        builder.add(new JScrollPane(exclusionList), cc.xy(2, 5));
+        builder.add(createButtonsPanel(), cc.xy(4, 5));
 
-        JPanel panel = builder.n();
+        JPanel panel = builder.getPanel();
         if (building) {
             com.jgoodies.i.d.c.c_2 = !com.jgoodies.i.d.c.c_2;
         }
@@ -93,14 +93,14 @@ final class ExclusionsPanel {
 
 
     private JComponent createButtonsPanel() {
-        com.jgoodies.h.d.d builder = new com.jgoodies.h.d.d();
-        builder.a(addButton);
-        builder.r();
-        builder.a(removeButton);
-        builder.q();
-        builder.a(resetButton);
+        com.jgoodies.layout.builder.ButtonStackBuilder builder = new com.jgoodies.layout.builder.ButtonStackBuilder();
+        builder.addButton(addButton);
+        builder.addRelatedGap();
+        builder.addButton(removeButton);
+        builder.addUnrelatedGap();
+        builder.addButton(resetButton);
 
-        return builder.n();
+        return builder.build();
     }
 
 
