@@ -43,7 +43,7 @@ import com.jgoodies.jdiskreport.ui.MainApp;
 import com.jgoodies.jdiskreport.ui.RunningProgram;
 
 /**
- * Jobs 8 to 13: the size charts of the selected folder (tab 1, a click
+ * The size charts of the selected folder (tab 1, a click
  * drills down), the top 100 files (tab 2), the size, age and type distributions (tabs 3-5),
  * and the measure toggle of ReportController.start that shows file counts
  * instead of bytes.

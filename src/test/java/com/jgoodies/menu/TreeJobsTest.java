@@ -26,8 +26,8 @@ import com.jgoodies.jdiskreport.ui.MainApp;
 import com.jgoodies.jdiskreport.ui.RunningProgram;
 
 /**
- * Job 7: browsing the folder tree selects the node and the renderer shows
- * its name; job 14: the sort, show-files and tree-text toggles of
+ * Browsing the folder tree selects the node and the renderer shows
+ * its name; the sort, show-files and tree-text toggles of
  * AbstractAppFrame.installActions reorder and relabel the tree.
  */
 public class TreeJobsTest {

@@ -14,7 +14,7 @@ import java.util.logging.Logger;
 import org.junit.Test;
 
 /**
- * The start tasks of job 1: the delayed runner that the application's
+ * The start tasks: the delayed runner that the application's
  * start sequence builds runs the factory's tasks (UI defaults, class
  * preloading, both over blank names) and goes on past a task that fails,
  * logging that failure as a warning.

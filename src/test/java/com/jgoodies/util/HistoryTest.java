@@ -12,7 +12,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * The history model that job 15 (back and forward) rests on: capacity,
+ * The history model that back and forward rest on: capacity,
  * adding an equal item, undo/redo at the ends, and the moves of the
  * back and forward menus.
  */

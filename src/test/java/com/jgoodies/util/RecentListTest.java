@@ -9,7 +9,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * The recent list that jobs 5 and 6 (recent folders) rest on: an added
+ * The recent list that the recent folders rest on: an added
  * item goes to the front, a known item moves there instead of doubling,
  * the capacity drops the oldest, and a list added at once keeps the
  * last one first.

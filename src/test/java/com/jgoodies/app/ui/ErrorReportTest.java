@@ -22,7 +22,7 @@ import org.junit.Test;
 import com.jgoodies.g.c.o;
 
 /**
- * Job 27: error report. A problem logged with an exception reaches the
+ * Error report. A problem logged with an exception reaches the
  * program's log window handler, which asks in an option pane; the second
  * option opens the report dialog, whose copy button puts the message and
  * the stack trace on the clipboard. A warning without an exception only

@@ -16,7 +16,7 @@ import com.jgoodies.app.CommandAction;
 import com.jgoodies.binding.beans.PropertyAdapter;
 
 /**
- * The binding that job 14 (sort, show files, tree text mode) rests on:
+ * The binding that the sort, show-files and tree-text toggles rest on:
  * the presentation settings and the button models that the main frame's
  * installActions builds over blank-named property adapters follow each
  * other, and every change reaches a listener registered under the blank

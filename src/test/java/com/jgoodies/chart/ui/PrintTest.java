@@ -33,7 +33,7 @@ import com.jgoodies.jdiskreport.ui.RunningProgram;
 import com.jgoodies.print.DocumentPrintable;
 
 /**
- * Job 21: printing the current view. The machine has no printer, so the
+ * Printing the current view. The machine has no printer, so the
  * printable that command C5 builds from the current tab
  * (<code>ChartTabbedPane.printCurrent</code>) is made into a book and its
  * first page is printed into an image, as the printer job would.

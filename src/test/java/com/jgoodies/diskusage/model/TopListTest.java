@@ -9,7 +9,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * The top list the top 100 files (job 9) rest on: offers beyond the
+ * The top list the top 100 files rest on: offers beyond the
  * capacity keep the best keys, equal keys keep both items, and merging a
  * sub-folder's list interleaves both in order up to the capacity, also
  * when one of them runs out first.

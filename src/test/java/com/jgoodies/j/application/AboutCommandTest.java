@@ -18,7 +18,7 @@ import com.jgoodies.g.c.m;
 import com.jgoodies.ui.progress.LabeledGraphPanel;
 
 /**
- * Job 26: about. Command C14 (<code>showDialog</code>) opens the info
+ * About. Command C14 (<code>showDialog</code>) opens the info
  * dialog whose first tab is the labeled graph panel with its animated
  * graph; its button closes it. The blank host address is reported as a
  * warning on the way (answered here).

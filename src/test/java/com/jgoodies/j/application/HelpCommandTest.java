@@ -16,7 +16,7 @@ import javax.swing.JTree;
 import org.junit.Test;
 
 /**
- * Job 24: help contents, run as from the jar. Command C12
+ * Help contents, run as from the jar. Command C12
  * (<code>ThemeLoader.reload()</code>) opens the help viewer frame with its
  * topic tree and page pane; run again it brings the same frame back from
  * the icon and after closing. The index name is blank, so no index is

@@ -18,7 +18,7 @@ import com.jgoodies.f.component.DecisionButton;
 import com.jgoodies.g.c.l;
 
 /**
- * Job 25: startup hints, run as from the jar. Command C13
+ * Startup hints, run as from the jar. Command C13
  * (<code>openDialog</code>) opens the hints dialog; its page list's name
  * is blank, so no page list is found and the dialog shows no page: Next
  * and Previous leave it and the stored page number as they are; Close

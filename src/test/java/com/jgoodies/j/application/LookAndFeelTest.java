@@ -33,7 +33,7 @@ import com.jgoodies.jdiskreport.ui.RunningProgram;
 import com.jgoodies.lookandfeel.selection.LookAndFeels;
 
 /**
- * Job 23: the look and feel. The options tab of the preferences lists the
+ * The look and feel. The options tab of the preferences lists the
  * installed looks, loading the JDK's own without an access failure;
  * choosing another one and accepting the page makes it
  * the current look, which is stored and read back as at the next start.

@@ -40,7 +40,7 @@ import com.jgoodies.menu.NodeTree;
 import com.jgoodies.menubutton.NavigationHistoryController;
 
 /**
- * Jobs 15-19 on a scanned folder: history back and forward (tool-bar
+ * On a scanned folder: history back and forward (tool-bar
  * actions and the back button's popup), up to the parent, the tree
  * context menu's expand / expand all / collapse, the custom tool
  * command, and copy path.
@@ -61,7 +61,7 @@ public class NavigationJobsTest {
         RunningProgram.scan(dir);
     }
 
-    /** Job 15: back and forward return to each selected folder. */
+    /** Back and forward return to each selected folder. */
     @Test
     public void backAndForwardReturnToEachFolder() throws Exception {
         select("a/c");
@@ -83,7 +83,7 @@ public class NavigationJobsTest {
         onEdt(() -> { back.setVisible(false); return null; });
     }
 
-    /** Job 16: up (command C9) selects the parent folder. */
+    /** Up (command C9) selects the parent folder. */
     @Test
     public void upSelectsTheParent() throws Exception {
         select("a/c");
@@ -93,7 +93,7 @@ public class NavigationJobsTest {
         assertEquals(node(""), selected());
     }
 
-    /** Job 17: the tree context menu expands, expands all and collapses. */
+    /** The tree context menu expands, expands all and collapses. */
     @Test
     public void contextMenuExpandsAndCollapses() throws Exception {
         NodeTree tree = frame.getMenuPanel().getTree();
@@ -109,7 +109,7 @@ public class NavigationJobsTest {
         assertTrue(onEdt(() -> tree.isExpanded(a) && tree.isExpanded(b)));
     }
 
-    /** Job 18: the context menu's custom command runs on the selected folder. */
+    /** The context menu's custom command runs on the selected folder. */
     @Test
     public void customCommandRunsOnTheSelectedFolder() throws Exception {
         onEdt(() -> { frame.getTree().setCustomCommand(new ToolCommand("t", "touch", "{0}/ran")); return null; });
@@ -121,7 +121,7 @@ public class NavigationJobsTest {
         waitFor(() -> new File(dir, "b/ran").exists());
     }
 
-    /** Job 19: copy path (command C8) puts the selected folder's path on the clipboard. */
+    /** Copy path (command C8) puts the selected folder's path on the clipboard. */
     @Test
     public void copyPathPutsTheSelectedFolderOnTheClipboard() throws Exception {
         select("a");
@@ -131,7 +131,7 @@ public class NavigationJobsTest {
     }
 
     /**
-     * The history controller's rules that job 15 rests on: a selection equal
+     * The history controller's rules that back and forward rest on: a selection equal
      * to the current one or null is not recorded, and back and forward are
      * enabled only when the history has an item that way.
      */

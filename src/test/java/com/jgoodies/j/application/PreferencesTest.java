@@ -47,7 +47,7 @@ import com.jgoodies.jdiskreport.ui.RunningProgram;
 import com.jgoodies.jdiskreport.ui.settings.PreferencesPage;
 
 /**
- * Job 22: the preferences (command C6) with their five tabs; a folder chosen
+ * The preferences (command C6) with their five tabs; a folder chosen
  * for an exclusion and cancelled is not listed; an exclusion
  * added in the exclusions tab and accepted leaves its folder out of the
  * next scan and is stored in the preferences; removing and resetting;

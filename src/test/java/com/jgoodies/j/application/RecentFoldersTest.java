@@ -21,8 +21,8 @@ import com.jgoodies.jdiskreport.report.PathAction;
 import com.jgoodies.jdiskreport.ui.MainApp;
 
 /**
- * Job 6: command C10 adds the current folder to the recent folders and
- * lists it in the File menu. Job 5: the File menu's recent-folder item,
+ * Command C10 adds the current folder to the recent folders and
+ * lists it in the File menu. The File menu's recent-folder item,
  * built by HistoryActions, scans its folder again.
  */
 public class RecentFoldersTest {

@@ -36,7 +36,7 @@ import com.jgoodies.jdiskreport.ui.RunningProgram;
 import com.jgoodies.menu.NodeTree;
 
 /**
- * Job 20: a scanned folder is saved to a report file (command C3) and
+ * A scanned folder is saved to a report file (command C3) and
  * opened again (command C2); a file that holds no report is refused.
  */
 public class ReportFileTest {

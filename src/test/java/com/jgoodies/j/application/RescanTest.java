@@ -14,7 +14,7 @@ import com.jgoodies.jdiskreport.fileview.HumanSizeUnit;
 import com.jgoodies.jdiskreport.ui.MainApp;
 
 /**
- * Job 4: command C1 scans the current folder again and shows what
+ * Command C1 scans the current folder again and shows what
  * changed on disk since the last scan.
  */
 public class RescanTest {

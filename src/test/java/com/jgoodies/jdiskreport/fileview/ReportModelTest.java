@@ -14,7 +14,7 @@ import com.jgoodies.diskusage.model.TopList;
 import com.jgoodies.diskusage.model.UsageModel;
 
 /**
- * The rules the report tabs (jobs 9-12) rest on: the size and age
+ * The rules the report tabs rest on: the size and age
  * categories' boundaries, the extension categories' names and order per
  * measure, the top lists' capacity and order, and the merge of a
  * sub-folder's model into its parent's, as the scan does it.

@@ -20,7 +20,7 @@ import com.jgoodies.jdiskreport.fileview.RootNode;
 import com.jgoodies.throttle.ProgressHandler;
 
 /**
- * Rules of the scan that jobs 2 and 4 rest on: the branches of
+ * Rules of the scan and the rescan: the branches of
  * <code>ReportTaskController.scan</code> (exclusions, statistics depth,
  * symbolic links, a path that is not a folder).
  */

@@ -31,7 +31,7 @@ import com.jgoodies.jdiskreport.fileview.HumanSizeUnit;
 import com.jgoodies.jdiskreport.ui.MainApp;
 
 /**
- * Job 2: choose a folder in the program's folder chooser and scan it
+ * Choose a folder in the program's folder chooser and scan it
  * (a folder selected and cancelled is not scanned);
  * the tree holds each folder's size and file count. A path that is not
  * a folder is refused with the code's message and scans nothing.

@@ -22,7 +22,7 @@ import com.jgoodies.app.base.AppContext;
 import com.jgoodies.app.ui.RegistrationManager;
 
 /**
- * Job 28: closing the window exits through AppFrame.onClose,
+ * Closing the window exits through AppFrame.onClose,
  * AppContext.exitApplication and closeFrame, which store the frame's
  * bounds and the preferences (with the launch count) before the frame
  * is disposed and the VM is asked to exit.

@@ -24,7 +24,7 @@ import com.jgoodies.ui.panels.HeaderPanel;
 import com.jgoodies.ui.progress.ProgressPanel;
 
 /**
- * Jobs 1, 3 and 10 to 12 as laid out: the start card (with its action
+ * The form panels as laid out: the start card (with its action
  * panel), the progress card (with its header panel) and a statistics tab,
  * built by the program on form layouts whose specs are blank, show every
  * child that has a size at real bounds inside its panel, apart from its

@@ -24,7 +24,7 @@ import com.jgoodies.app.ui.ForwardListener;
 import com.jgoodies.g.c.n;
 
 /**
- * Job 1, the licence gate's other branch: Cancel asks for confirmation,
+ * The licence gate's other branch: Cancel asks for confirmation,
  * Finish without a choice asks for one, and declining (second choice,
  * Finish, confirmed with Yes) ends the program before its main window
  * shows, storing no acceptance. The exit is intercepted: the exiting

@@ -15,7 +15,7 @@ import com.jgoodies.chart.settings.ToolCommand;
 import com.jgoodies.chart.ui.ChartTabbedPane;
 
 /**
- * Job 1: started from class folders on an empty preferences root, the
+ * Started from class folders on an empty preferences root, the
  * program shows the licence agreement first, then its main window with
  * the start card; the accepted version is stored. Before any scan,
  * setting a custom command, as the Preferences page's OK does, is one

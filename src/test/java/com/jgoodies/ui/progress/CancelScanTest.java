@@ -19,7 +19,7 @@ import com.jgoodies.jdiskreport.ui.MainApp;
 import com.jgoodies.diskusage.menu.progress.TreePanel;
 
 /**
- * Job 3: a scan shows its progress on the progress card, and its cancel
+ * A scan shows its progress on the progress card, and its cancel
  * button asks first: "no" lets the scan go on to its result, "yes" ends it
  * and leaves no half result. The scan is held at its first entry by the
  * task's own pause, so that the cancel lands while it runs.
