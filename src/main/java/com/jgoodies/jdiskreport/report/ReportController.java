@@ -21,6 +21,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
@@ -120,6 +121,9 @@ public final class ReportController extends ApplicationController {
         RootNode root;
         try {
             ObjectInputStream inputStream = new ObjectInputStream(inStream);
+            // A report holds the program's own classes, files, numbers and collections only.
+            inputStream.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
+                "com.jgoodies.**;java.io.File;java.lang.*;java.util.*;!*"));
             root = (RootNode) inputStream.readObject();
         } catch (IOException ex) {
             JOptionPane.showMessageDialog(getApplication(),

@@ -17,7 +17,9 @@ import static org.junit.Assert.assertTrue;
 import java.awt.FileDialog;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
 import java.io.OutputStream;
+import java.net.URI;
 
 import javax.swing.JOptionPane;
 import javax.swing.JTree;
@@ -37,7 +39,7 @@ import com.jgoodies.menu.NodeTree;
 
 /**
  * A scanned folder is saved to a report file (command C3) and
- * opened again (command C2); a file that holds no report is refused.
+ * opened again (command C2); a file that holds no report, or other objects, is refused.
  */
 public class ReportFileTest {
 
@@ -87,6 +89,13 @@ public class ReportFileTest {
         String message = dismiss();
         assertTrue(message, message.contains("damaged.report"));
         assertTrue(message, message.contains("StreamCorruptedException"));
+
+        File foreign = new File(TMP.getRoot(), "foreign.report");
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(foreign))) {
+            out.writeObject(URI.create("file:/"));
+        }
+        command(2, foreign);
+        assertTrue(dismiss().contains("InvalidClassException"));
 
         command(2, new File(TMP.getRoot(), "missing.report"));
         assertTrue(dismiss().contains("missing.report"));
