@@ -157,7 +157,7 @@ public final class FileChooserDialog extends RegistrationDialog {
     
     
     /**
-     * @param selectDirectoriesOnly whether entries without children may be chosen
+     * @param selectDirectoriesOnly whether only entries with children may be chosen
      */
     public void setSelectDirectoriesOnly(boolean selectDirectoriesOnly) {
         this.selectDirectoriesOnly = selectDirectoriesOnly;
@@ -167,7 +167,7 @@ public final class FileChooserDialog extends RegistrationDialog {
     private void updateSelection(FileTreeNode currentSelection) {
         selectedFile = currentSelection.getFile();
         // Must have children, unless a file can be picked
-        boolean enable = selectDirectoriesOnly
+        boolean enable = !selectDirectoriesOnly
                       || (currentSelection.getChildCount() > 0);
         primaryButton.setEnabled(enable && currentSelection.isRootLike());
     }

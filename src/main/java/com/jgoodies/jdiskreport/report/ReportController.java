@@ -79,8 +79,10 @@ public final class ReportController extends ApplicationController {
     }
 
     public void selectPath(String path) {
-        if (!getSettings().isValidPath(path))
+        if (!getSettings().isValidPath(path)) {
             showPathError();
+            return;
+        }
         getSettings().setCurrentPath(path);
         showMainWindow();
     }

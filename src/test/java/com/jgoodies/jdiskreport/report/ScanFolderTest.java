@@ -59,7 +59,8 @@ public class ScanFolderTest {
         Node before = scan(folder(temp.newFolder("current"), "c.bin", 10));
         AtomicReference<Boolean> chosen = new AtomicReference<>();
         later(() -> chosen.set(controller().chooseDirectory()));
-        select(dir, false);
+        // A folder without subfolders may be chosen as well.
+        select(new File(dir, "a"), false);
         waitFor(() -> chosen.get() != null);
         assertFalse(chosen.get());
         assertSame(before, frame.getTree().getRoot());
@@ -103,6 +104,7 @@ public class ScanFolderTest {
         onEdt(() -> click(button(pane, b -> true)));
         waitFor(() -> frame.getJMenuBar() != null);
         assertSame(before, frame.getTree().getRoot());
+        assertEquals(before.getName4(), frame.getTree().getCurrentPath().getPath());
     }
 
 
