@@ -99,15 +99,15 @@ public class ReportTabsTest {
     }
 
     @Test
-    public void topFilesListTheLargestOldestAndNewestInOrder() throws Exception {
+    public void topFilesListTheOldestLargestAndNewestInOrder() throws Exception {
         show(1, root);
         List<Component> modes = onEdt(() -> all(tabs.getComponentAt(1), new ArrayList<>()).stream()
                 .filter(c -> c instanceof JToggleButton).collect(Collectors.toList()));
         List<Component> tables = onEdt(() -> all(tabs.getComponentAt(1), new ArrayList<>()).stream()
                 .filter(c -> c instanceof JTable).collect(Collectors.toList()));
         List<List<String>> orders = Arrays.asList(
-                Arrays.asList("movie.bin", "a.txt", "top.dat", "b.txt", "c"),
                 Arrays.asList("top.dat", "movie.bin", "b.txt", "c", "a.txt"),
+                Arrays.asList("movie.bin", "a.txt", "top.dat", "b.txt", "c"),
                 Arrays.asList("a.txt", "c", "b.txt", "movie.bin", "top.dat"));
         for (int i = 0; i < 3; i++) {
             int mode = i;

@@ -215,13 +215,13 @@ public abstract class AbstractViewModePanel extends AbstractMeasurePanel
          return;
 
       if (mode == ChartType.FIRST_TABLE) {
-         firstModel.setPreferredWidthList(model.getSecondaryTable());
+         firstModel.setPreferredWidthList(model.getPrimaryTable());
 
          if (!tmp_showInfoPanel)
             return;
       }
       if (mode == ChartType.SECOND_TABLE) {
-         secondModel.setPreferredWidthList(model.getPrimaryTable());
+         secondModel.setPreferredWidthList(model.getSecondaryTable());
 
          if (!tmp_showInfoPanel)
             return;
