@@ -119,8 +119,8 @@ public abstract class DonutChart extends PieChart {
 
         int min = Math.min(width, height);
         // Maps the 400x400 view onto the centered square that fits
-        // into the (x, y, width, height) bounds.
-        this.viewTransform.setToTranslation(x + (width - min) / 2, y + (height - min) / 2);
+        // into the component's width and height.
+        this.viewTransform.setToTranslation((width - min) / 2, (height - min) / 2);
         this.viewTransform.scale(min / 400f, min / 400f);
     }
 
