@@ -143,7 +143,7 @@ public final class Countdown implements Animation {
                 break;
             }
         }
-        drawGlyph(g2, width);
+        drawGlyph(g2, time);
         g2.setColor(color);
         g2.rotate(minutesHandAngle, 0, 0);
         for (Iterator it = majorTicks.iterator(); it.hasNext();) {
