@@ -39,9 +39,9 @@ public final class MonthFormat extends Format {
         String sourceWithDay = "1." + source.replace('/', '.');
         ParsePosition newPos = new ParsePosition(0);
         Date date = DateFormat.getDateInstance().parse(sourceWithDay, newPos);
-        // The whole input is marked consumed even when parsing failed, so a null return is the
-        // only sign of failure.
-        pos.setIndex(source.length());
+        // The whole input is marked consumed only when parsing succeeded.
+        if (date != null)
+            pos.setIndex(source.length());
         return date == null ? null : DateUtils.toLocalDate(date);
     }
 
