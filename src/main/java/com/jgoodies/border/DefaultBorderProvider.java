@@ -181,6 +181,9 @@ public class DefaultBorderProvider implements BorderProvider {
 	 * @return true if the border's class is one of these classes; false otherwise
 	 */
 	protected boolean isKnownBorderClass(Border border) {
+		if (border == null) {
+			return false;
+		}
 		boolean debugMode = Borders.debugMode;
 		Class borderClass = border.getClass();
 		boolean result = borderClass.equals(firstBorderClass == null ? (firstBorderClass = loadClass(decode(""))) : firstBorderClass)
