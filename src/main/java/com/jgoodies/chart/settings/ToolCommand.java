@@ -54,7 +54,7 @@ public final class ToolCommand {
 
     public String encode() {
                 return new StringBuffer().append(label).append('@')
-                .append(command).append('@').toString();
+                .append(command).append('@').append(parameterFormat).toString();
                         }
 
 
