@@ -12,5 +12,8 @@ class ListModeActionListener implements ActionListener {
 
 	public void actionPerformed(ActionEvent event) {
 		owner.getApplication().selectNode(owner.getSelectedNode());
+		// The modes' names are blank, so the selection with the new mode
+		// equals the old one and reports no change: fill the view here.
+		owner.refresh();
 	}
 }
