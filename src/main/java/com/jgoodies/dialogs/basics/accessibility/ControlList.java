@@ -313,6 +313,7 @@ public final class ControlList {
 		temporarilyDisabled = true;
 		Window window = getWindow(evt);
 		if (window == null || isControlListDialog(window)) {
+			temporarilyDisabled = false;
 			return;
 		}
 		List<Component> elements = AccessibilityUtils.visitAndCollectComponents(
