@@ -88,10 +88,8 @@ public final class DecisionCheckBoxMenuItem extends JCheckBoxMenuItem {
             setPressedIcon(pressedIcon);
             setRolloverIcon(rolloverIcon);
             setRolloverSelectedIcon(rolloverSelectedIcon);
-            if (!DecisionMenuItem.skipIconSwap) {
-                firePropertyChange(decode(""), oldValue, newValue);
-                return;
-            }
+            firePropertyChange(decode(""), oldValue, newValue);
+            return;
         }
         // Remember the current icons ...
         normalIcon = getIcon();

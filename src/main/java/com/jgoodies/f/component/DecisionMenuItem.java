@@ -33,7 +33,7 @@ public final class DecisionMenuItem extends JMenuItem {
     private Condition decision;
     
     /**
-     * If set, showing the icons stores and suppresses them again.
+     * Read and flipped while buttons are configured.
      */
 	public static boolean skipIconSwap = false;
 
@@ -87,10 +87,8 @@ public final class DecisionMenuItem extends JMenuItem {
             setPressedIcon(pressedIcon);
             setRolloverIcon(rolloverIcon);
             setRolloverSelectedIcon(rolloverSelectedIcon);
-            if (!skipIconSwap) {
-                firePropertyChange(decode(""), oldValue, newValue);
-                return;
-            }
+            firePropertyChange(decode(""), oldValue, newValue);
+            return;
         }
         // Remember the current icons ...
         normalIcon = getIcon();

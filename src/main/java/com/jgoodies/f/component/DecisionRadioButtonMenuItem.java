@@ -89,10 +89,8 @@ public final class DecisionRadioButtonMenuItem extends JRadioButtonMenuItem {
             setPressedIcon(pressedIcon);
             setRolloverIcon(rolloverIcon);
             setRolloverSelectedIcon(rolloverSelectedIcon);
-            if (!DecisionMenuItem.skipIconSwap) {
-                firePropertyChange(decode(""), oldValue, newValue);
-                return;
-            }
+            firePropertyChange(decode(""), oldValue, newValue);
+            return;
         }
         // Remember the current icons ...
         normalIcon = getIcon();
