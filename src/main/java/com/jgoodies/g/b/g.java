@@ -81,7 +81,7 @@ public class g {
 	}
 
 	private static Integer b(String text, int index) {
-		return index == -1 ? null : new Integer(text.charAt(index + 1));
+		return index == -1 ? null : new Integer(Character.toUpperCase(text.charAt(index + 1)));
 	}
 
 	/**
