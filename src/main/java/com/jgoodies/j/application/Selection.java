@@ -103,7 +103,7 @@ public final class Selection {
 	
 	public int hashCode() {
 		return isEmpty()
-			? super.hashCode()
+			? 0
 			: getNode().hashCode()
 				+ getKeyword().hashCode()
 				+ getPrefix().hashCode();
