@@ -107,9 +107,7 @@ public final class TypeDistribution {
             FileType entryType = entry.getValue();
             FileType type = map.get(entrySuffix);
             if (type == null) {
-                // The other distribution's FileType object is shared, not copied, so later
-                // additions here also change it.
-                map.put(entrySuffix, entryType);
+                map.put(entrySuffix, new FileType(entrySuffix, entryType.size, entryType.count));
             } else {
                 type.add(entryType.size, entryType.count);
             }
