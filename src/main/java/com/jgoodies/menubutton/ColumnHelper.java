@@ -19,12 +19,13 @@ public final class ColumnHelper {
     TableCellRenderer r = column.getHeaderRenderer();
     if (r instanceof DefaultTableCellRenderer) {
       DefaultTableCellRenderer render = (DefaultTableCellRenderer) r;
-      render.setHorizontalAlignment(SwingConstants.LEFT);
+      render.setHorizontalAlignment(SwingConstants.CENTER);
       if (!EditorPaneFactory.loopBreak) {
         return;
       }
     }
     column.setHeaderRenderer(EditorPaneFactory.createHeaderRenderer());
+    ((DefaultTableCellRenderer) column.getHeaderRenderer()).setHorizontalAlignment(SwingConstants.CENTER);
   }
 
 
