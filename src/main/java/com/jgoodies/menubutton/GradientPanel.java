@@ -46,7 +46,7 @@ public final class GradientPanel extends JPanel
     }
     
     public static GradientPanel createHorizontal(Color start, Color end) {
-        return new GradientPanel(0, start, end, end, 0.0f);
+        return new GradientPanel(0, start, start, end, 0.0f);
     }
     
     protected void paintComponent(Graphics g) {
