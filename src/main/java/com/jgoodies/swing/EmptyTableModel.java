@@ -15,7 +15,7 @@ class EmptyTableModel extends AbstractTableModel {
 		return 0;
 	}
 	public int getRowCount() {
-		return 1;
+		return 0;
 	}
 	public Object getValueAt(int rowIndex, int columnIndex) {
 		return "";
