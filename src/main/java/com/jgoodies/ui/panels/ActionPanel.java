@@ -73,7 +73,6 @@ public final class ActionPanel extends JPanel {
     }
 
     public JComponent createAction(Action action, Icon icon) {
-        if (!action.isEnabled()) return null;
         JComponent actionPanel = createButtonPanel(action, icon);
         addToLayout(actionPanel);
         return actionPanel;
