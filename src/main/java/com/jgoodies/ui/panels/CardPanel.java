@@ -74,7 +74,7 @@ public class CardPanel extends JPanel {
         }
         Component current = getSelectedComponent();
         if (current == comp) return;
-        current.setVisible(false);
+        if (current != null) current.setVisible(false);
         comp.setVisible(true);
         revalidate();
         repaint();
