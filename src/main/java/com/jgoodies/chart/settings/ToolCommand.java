@@ -59,15 +59,16 @@ public final class ToolCommand {
 
 
     public void execute(Object[] parameters) {
-                String params = MessageFormat.format(parameterFormat,
-                parameters);
-                String commandLine = new StringBuffer().append(command)
-                .append(' ').append(params).toString();
+                StringTokenizer formats = new StringTokenizer(parameterFormat);
+                String[] commandLine = new String[formats.countTokens() + 1];
+                commandLine[0] = command;
+                for (int i = 1; i < commandLine.length; i++)
+                    commandLine[i] = MessageFormat.format(formats.nextToken(), parameters);
                 try {
                     Runtime.getRuntime().exec(commandLine);
                 } catch (IOException ex) {
                     logger.log(Level.WARNING, new StringBuffer()
-                    .append(unmask("")).append(commandLine)
+                    .append(unmask("")).append(String.join(" ", commandLine))
                     .toString(), ex);
                 }
                         }

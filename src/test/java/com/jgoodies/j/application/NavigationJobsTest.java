@@ -57,7 +57,7 @@ public class NavigationJobsTest {
     public static void scanFolder() throws Exception {
         frame = RunningProgram.start();
         dir = folder(TMP.newFolder("scan").getCanonicalFile(),
-                "a/c/z.bin", 3000, "a/x.bin", 1000, "b/y.bin", 500, "top.txt", 100);
+                "a/c/z.bin", 3000, "a/x.bin", 1000, "b/y.bin", 500, "d e/w.bin", 200, "top.txt", 100);
         RunningProgram.scan(dir);
     }
 
@@ -109,7 +109,7 @@ public class NavigationJobsTest {
         assertTrue(onEdt(() -> tree.isExpanded(a) && tree.isExpanded(b)));
     }
 
-    /** The context menu's custom command runs on the selected folder. */
+    /** The context menu's custom command runs on the selected folder, a path with a space too. */
     @Test
     public void customCommandRunsOnTheSelectedFolder() throws Exception {
         onEdt(() -> { frame.getTree().setCustomCommand(new ToolCommand("t", "touch", "{0}/ran")); return null; });
@@ -119,6 +119,10 @@ public class NavigationJobsTest {
         assertEquals("t", item.getText());
         onEdt(() -> { click(item); menu.setVisible(false); return null; });
         waitFor(() -> new File(dir, "b/ran").exists());
+        select("d e");
+        JPopupMenu again = contextMenu();
+        onEdt(() -> { click((JMenuItem) again.getComponent(0)); again.setVisible(false); return null; });
+        waitFor(() -> new File(dir, "d e/ran").exists());
     }
 
     /** Copy path (command C8) puts the selected folder's path on the clipboard. */
