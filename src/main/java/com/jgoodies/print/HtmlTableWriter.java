@@ -97,7 +97,7 @@ public class HtmlTableWriter {
 	}
 
 	/**
-	 * Writes a table cell with the value's <code>toString</code>.
+	 * Writes a table cell with the value's <code>toString</code>, or nothing for <code>null</code>.
 	 * Called by <code>writeRow</code>.
 	 *
 	 * @param value     the value to be written to the output
@@ -110,7 +110,7 @@ public class HtmlTableWriter {
 		if (alignment > 3)
 			write(decode(""));
 		write(decode(""));
-		write(value.toString());
+		write(value == null ? "" : value.toString());
 		writeClose();
 		writeLine(decode(""));
 	}

@@ -19,6 +19,9 @@ import java.util.Arrays;
 import java.util.Set;
 import java.util.TreeSet;
 
+import javax.swing.JEditorPane;
+import javax.swing.table.DefaultTableModel;
+
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -67,6 +70,15 @@ public class PrintTest {
         PieChart chart = ((ChartPanel) printable.getComponent()).getChart();
         assertEquals(new TreeSet<>(Arrays.asList("alpha", "beta")), onEdt(() -> sliceNames(chart)));
         assertTrue(inkBelowHeader(page, format) > 0);
+    }
+
+
+    /** A table prints with an empty cell among its values. */
+    @Test
+    public void aTableWithAnEmptyCellPrints() throws Exception {
+        DocumentPrintable printable = onEdt(() -> DocumentPrintable.fromTable(
+                new DefaultTableModel(new Object[][] {{null, "alpha"}}, new Object[] {"Name", "Size"}), null));
+        assertTrue(((JEditorPane) printable.getComponent()).getText().contains("alpha"));
     }
 
 
