@@ -237,7 +237,7 @@ public class NavigationHistoryController
 		redoAction.putValue(decodeString(""), redo);
 		undoAction.setEnabled(prev  != null);
 		redoAction.setEnabled(next  != null);
-		applyAction.setEnabled(!selectedValue.equals(item));
+		applyAction.setEnabled(!areEqual(selectedValue, item));
 	}
 
 	private void populateMenu(

@@ -160,6 +160,9 @@ public class NavigationJobsTest {
         history.resetModel();
         assertFalse(history.getRedoAction().isEnabled());
         assertNull(history.getValue());
+        NavigationHistoryController unset = new NavigationHistoryController(10);
+        unset.setSelection("a");
+        assertEquals("a", unset.getValue());
     }
 
     // Helpers ****************************************************************
