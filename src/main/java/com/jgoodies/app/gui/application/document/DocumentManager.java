@@ -229,9 +229,7 @@ public final class DocumentManager<D extends Document> extends Bean {
     } else if (result == CommandValue.SAVE_ALL_CHANGES) {
       return DocumentUtils.saveDocuments(evt, changedDocuments, false);
     } else if (result == CommandValue.REVIEW_CHANGES) {
-      for (D document : changedDocuments) {
-        DocumentUtils.reviewIfChanged(evt, document);
-      }
+      return DocumentUtils.saveDocuments(evt, changedDocuments, true);
     }
     return Promise.of(true);
   }
