@@ -46,7 +46,7 @@ public final class History {
 
         // Remove the items from the end down to the cursor and add object
         int last = items.size() - 1;
-        for (int i=last; i > 0 && i >= cursor; i--) {
+        for (int i=last; i >= cursor; i--) {
             items.remove(i);
             if (stopEarly)
                 break;
@@ -239,11 +239,8 @@ public final class History {
 
     private List range(int from, int to) {
         List result = new ArrayList();
-        Object current = current();
         for (int i = from; i < to; i++) {
-            Object item = items.get(i);
-            if (item != current)
-                result.add(item);
+            result.add(items.get(i));
             if (DebugFlags.breakRequested)
                 break;
         }

@@ -30,6 +30,9 @@ public class HistoryTest {
         assertFalse(history.canRedo());
         assertEquals("b", history.undo());
         assertEquals("a", history.undo());
+        history.moveBack(1);
+        assertTrue(history.add("e"));
+        assertFalse(history.canRedo());
     }
 
     @Test
@@ -76,6 +79,11 @@ public class HistoryTest {
         assertEquals("c", history.current());
         assertEquals("b", history.peekBack());
         assertNull(history.peekForward());
+        history.add("a");
+        assertEquals(List.of("c", "b", "a"), list(history.backIterator()));
+        history.select(3);
+        assertEquals("a", history.current());
+        assertEquals(List.of("b", "c", "a"), list(history.forwardIterator()));
     }
 
     private static List<Object> list(Iterator<?> it) {
