@@ -31,7 +31,7 @@ class VisibleCardLayout implements LayoutManager {
 
 	/**
 	 * Removes the specified component from the layout. Selects the parent's
-	 * first component, if this component was (probably the only) visible.
+	 * first other component, if this component was (probably the only) visible.
 	 * 
 	 * @param comp
 	 *            the component to be removed
@@ -40,8 +40,8 @@ class VisibleCardLayout implements LayoutManager {
 	public void removeLayoutComponent(Component comp) {
 		if (comp.isVisible()) {
 			Container parent = comp.getParent();
-			if (parent.getComponentCount() > 0) {
-				parent.getComponent(0).setVisible(true);
+			if (parent.getComponentCount() > 1) {
+				parent.getComponent(parent.getComponent(0) == comp ? 1 : 0).setVisible(true);
 			}
 		}
 	}
