@@ -83,7 +83,7 @@ public class DefaultBorderProvider implements BorderProvider {
 		log(decode("")
 				+ component.getClass().getName());
 		log(decode("")
-				+ parent.getClass().getName());
+				+ (parent == null ? null : parent.getClass().getName()));
 		if (border != null) {
 			log(decode("")
 					+ border.getClass().getName());
