@@ -38,8 +38,9 @@ public class DecisionButton extends JButton {
 
     public final void setDecision(Condition decision) {
         this.decision = decision;
-        setOpaque(
-                getDecision().evaluate());
+        if (getDecision() != null)
+            setOpaque(
+                    getDecision().evaluate());
     }
 
     
