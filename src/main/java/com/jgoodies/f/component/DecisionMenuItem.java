@@ -169,7 +169,7 @@ public final class DecisionMenuItem extends JMenuItem {
 	 */
 	public static void applyMnemonicIndex(final JMenuItem item, Action action) {
 		Integer mnemonicIdx =
-	        (Integer) action.getValue(decode(""));
+	        action == null ? null : (Integer) action.getValue(decode(""));
 	    if (mnemonicIdx == null)
 	        return;
 	    item.setDisplayedMnemonicIndex(mnemonicIdx.intValue());

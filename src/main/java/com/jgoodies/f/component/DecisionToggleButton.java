@@ -95,7 +95,7 @@ public final class DecisionToggleButton extends JToggleButton {
 		super.configurePropertiesFromAction(action);
 		
 		final Icon oldIcon = getIcon();
-		final Icon largeIcon = (Icon) action.getValue(decode(""));
+		final Icon largeIcon = action == null ? null : (Icon) action.getValue(decode(""));
 		
 		if (largeIcon != null) {
         	setSelectedIcon(oldIcon);

@@ -161,7 +161,7 @@ public final class IconButton extends JButton {
     protected void configurePropertiesFromAction(Action a) {
         super.configurePropertiesFromAction(a);        
         final Icon oldIcon = getIcon();
-        final Icon newIcon = (Icon) a.getValue(decode(""));
+        final Icon newIcon = a == null ? null : (Icon) a.getValue(decode(""));
         if (newIcon != null) {
             setRolloverIcon(oldIcon);
             setIcon(newIcon);
