@@ -95,7 +95,7 @@ public final class Selection {
 			return other.isEmpty();
 		}
 
-		return getNode().equals(other.getNode())
+		return (hasNode() ? getNode().equals(other.getNode()) : !other.hasNode())
 				&& getKeyword().equals(other.getKeyword())
 				&& getPrefix().equals(other.getPrefix());
 	}
@@ -104,7 +104,7 @@ public final class Selection {
 	public int hashCode() {
 		return isEmpty()
 			? 0
-			: getNode().hashCode()
+			: (hasNode() ? getNode().hashCode() : 0)
 				+ getKeyword().hashCode()
 				+ getPrefix().hashCode();
 	}
