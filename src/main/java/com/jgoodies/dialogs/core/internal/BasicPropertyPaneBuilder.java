@@ -15,6 +15,7 @@ public abstract class BasicPropertyPaneBuilder<P extends PropertyPane, B extends
 
   protected BasicPropertyPaneBuilder() {
     super(null);
+    pane.setCancelAllowed(true);
   }
 
 
@@ -70,12 +71,11 @@ public abstract class BasicPropertyPaneBuilder<P extends PropertyPane, B extends
 
 
   /**
-   * Every build() call forces cancel to be allowed, overriding an earlier cancelAllowed(false).
+   * Cancel is allowed unless the caller has called cancelAllowed(false).
    * The pane itself is returned, not a copy.
    */
   @SuppressWarnings("unchecked")
   public final P build() {
-    ((PropertyPane)pane).setCancelAllowed(true);
     return (P) pane;
   }
 
