@@ -7,7 +7,7 @@ public abstract class LazyValue {
 
 
     private Object value;
-    private boolean computed = false;
+    private volatile boolean computed = false;
 
 
     // Required Implementations ****************************************
@@ -29,8 +29,10 @@ public abstract class LazyValue {
     public final Object get() {
         if (!computed) {
             synchronized (this) {
-                value = compute();
-                computed = true;
+                if (!computed) {
+                    value = compute();
+                    computed = true;
+                }
             }
         }
         return value;
